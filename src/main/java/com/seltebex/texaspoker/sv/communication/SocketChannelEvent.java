@@ -1,0 +1,13 @@
+package com.seltebex.texaspoker.sv.communication;
+
+import java.nio.channels.SocketChannel;
+
+public interface SocketChannelEvent
+{
+    /**
+     * Called on the daemon thread after finishConnect, before read interest is set.
+     */
+    public abstract void onConnect(SocketChannel hChannel);
+    public abstract void onRead(SocketChannel hChannel);
+    public abstract void onWrite(SocketChannel hChannel);
+}
