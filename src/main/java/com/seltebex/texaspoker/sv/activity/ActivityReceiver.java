@@ -44,7 +44,8 @@ public class ActivityReceiver extends BroadcastReceiver {
 		// pending intent, so only the latest extra is delivered.
 		PendingIntent pi = PendingIntent.getActivity(context, 0, i,PendingIntent.FLAG_CANCEL_CURRENT);
 		notification.contentIntent = pi;
-		notification.setLatestEventInfo(context, context.getString(R.string.app_name), content, pi); //设置通知栏显示内容
+		notification = new Notification.Builder(context).setSmallIcon(notification.icon).setDefaults(notification.defaults).setAutoCancel(true)
+				.setTicker(content).setContentTitle(context.getString(R.string.app_name)).setContentText(content).setContentIntent(pi).build(); //设置通知栏显示内容
 
 		// 获取NotificationManager，执行notify方法来发出通知，其中ID是该应用通知的唯一标示
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -64,7 +64,8 @@ public class ChampionshipReceiver extends BroadcastReceiver {
 		Intent i = new Intent(context, SplashView.class);
 		PendingIntent pi = PendingIntent.getActivity(context, 0, i,PendingIntent.FLAG_CANCEL_CURRENT);
 		notification.contentIntent = pi;
-		notification.setLatestEventInfo(context, title, broadcast_content, pi);
+		notification = new Notification.Builder(context).setSmallIcon(notification.icon).setDefaults(notification.defaults).setAutoCancel(true)
+				.setTicker(broadcast_content).setContentTitle(title).setContentText(broadcast_content).setContentIntent(pi).build();
 		
 		NotificationManager notifycationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
 		notifycationMgr.notify(noticeId, notification);

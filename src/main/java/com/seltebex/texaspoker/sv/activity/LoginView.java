@@ -131,7 +131,7 @@ public class LoginView extends BaseActivity {
 	public static int mMax = 0;
 	private static final int PROGRESS_STEP = 20;
 	 
-	private static final String LOGIN_URL = "http://game-login.example/android/login.php";
+	private static final String LOGIN_URL = System.getProperty("texaspoker.login_url", "http://game-login.example/android/login.php");
 	
 	public class LoginInfo {
 		public static final String LOGIN_INFOS = "login_infos";

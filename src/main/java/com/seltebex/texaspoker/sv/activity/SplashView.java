@@ -64,6 +64,7 @@ public class SplashView extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
 		// Must run before any screen that picks an HD layout, since those read this static flag.
 		isHDDevice = getScreenSize(SplashView.this);

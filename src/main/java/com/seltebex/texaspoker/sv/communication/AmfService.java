@@ -57,7 +57,7 @@ public class AmfService {
     public static Map<String, String> cookies = new HashMap<String, String>();
 
     private static final String TAG="AmfService";
-    private static final String AMF_URL = "https://amf-gateway.example/flashapi/gateway.php";
+    private static final String AMF_URL = System.getProperty("texaspoker.amf_url", "https://amf-gateway.example/flashapi/gateway.php");
 
     /**
      * Runs an arbitrary gateway method with caller-supplied parameters. The token key is not added

@@ -1,0 +1,97 @@
+package com.seltebex.texaspoker.sv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.seltebex.texaspoker.sv.activity.LoginView;
+import com.seltebex.texaspoker.sv.activity.SplashView;
+
+import standin.GameServers;
+
+/**
+ * Does the host's part for the launcher and the tests: one stand-in for the game's servers per
+ * run (the client reads its settings once), the main looper idled while background threads work,
+ * and each activity that the app starts handed on the way Android would.
+ */
+public final class Host {
+
+	private static GameServers servers;
+
+	private Host() {
+	}
+
+	/** The stand-in, started once and pointed at by the settings. */
+	public static synchronized GameServers servers() throws IOException {
+		if (servers == null) {
+			servers = GameServers.start();
+		}
+		return servers;
+	}
+
+	/** Idles the main looper until the condition holds; false after the time is up. */
+	public static boolean await(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Starts the program at its launcher and hands on until the login screen waits. */
+	public static LoginView startToLogin() throws IOException {
+		servers();
+		Robolectric.buildActivity(SplashView.class).setup();
+		return (LoginView) next(10000);
+	}
+
+	/** Waits for the next activity the app starts and starts it as Android would. */
+	public static Activity next(long millis) {
+		Intent[] started = new Intent[1];
+		await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
+		if (started[0] == null || started[0].getComponent() == null) {
+			return null;
+		}
+		try {
+			Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(type, started[0]).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Draws the activity's window into target/screens/NAME.png. */
+	public static File screenshot(Activity activity, String name) throws IOException {
+		View root = activity.getWindow().getDecorView();
+		int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File file = new File("target/screens/" + name + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}

@@ -1,0 +1,92 @@
+/*
+ * Part of the stand-in for the game's servers (see GameServers): one client's socket connection,
+ * reading the 8-byte little-endian framed requests and answering each from the server's state.
+ */
+package standin;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+
+public class Connection {
+
+	final GameServers servers;
+	private final Socket socket;
+	private OutputStream out;
+	Player player;
+
+	Connection(GameServers servers, Socket socket) {
+		this.servers = servers;
+		this.socket = socket;
+	}
+
+	void run() {
+		try {
+			out = socket.getOutputStream();
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			byte[] header = new byte[8];
+			while (true) {
+				in.readFully(header);
+				int cmd = (header[2] & 0xff) | (header[3] & 0xff) << 8;
+				byte[] body = new byte[(header[6] & 0xff) | (header[7] & 0xff) << 8];
+				in.readFully(body);
+				servers.received.add(String.format("0x%04X", cmd));
+				handle(cmd, new Frame(body));
+			}
+		} catch (IOException e) {
+			// the client went away
+		} finally {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				// closed
+			}
+		}
+	}
+
+	synchronized void send(int cmd, Frame body) throws IOException {
+		out.write(body.frame(cmd));
+		out.flush();
+	}
+
+	void error(int code) throws IOException {
+		send(0x4000, new Frame().b(code));
+	}
+
+	private void handle(int cmd, Frame in) throws IOException {
+		switch (cmd) {
+		case 0x5006: // login: i playerId, str fbName, str token, then the client's descriptions
+			in.ri();
+			in.rstr();
+			Player p = servers.byToken(in.rstr());
+			if (p == null) {
+				error(7);
+				return;
+			}
+			player = p;
+			send(0x6004, userBlock(new Frame(), p));
+			break;
+		case 0x5002: // levels
+			Frame levels = new Frame().b(GameServers.LEVEL_EXP.length);
+			for (int i = 0; i < GameServers.LEVEL_EXP.length; i++) {
+				levels.b(i + 1).i(GameServers.LEVEL_EXP[i]);
+			}
+			send(0x6002, levels);
+			break;
+		case 0x1014: // heartbeat: no answer
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** The user block of 0x6004 (and, with the room after it, of 0x6005). */
+	static Frame userBlock(Frame f, Player p) {
+		f.i(p.uid).b(p.utype).b(p.sex).b(0).l(p.money).l(p.gold).i(p.exp).s(p.level).i(p.lose).i(p.win)
+				.i(p.discard).b(p.vip).s(0).b(0).i(0);
+		byte[] best = new byte[12];
+		java.util.Arrays.fill(best, (byte) '0');
+		return f.raw(best).str(p.nick).str(p.city).str(p.email);
+	}
+}
