@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Amf {
 
-	/** One remote method: the caller (null for an unknown token) and the call's parameters. */
-	interface Method {
+	/** One remote method: the calling player and the call's parameters (param 0 is the token). */
+	public interface Method {
 		Object call(Player player, Object[] params);
 	}
 
@@ -36,11 +36,16 @@ public class Amf {
 
 	Amf(GameServers servers) {
 		this.servers = servers;
-		methods.put("TexasUser.loadUserInfoEx", (p, a) -> ok(obj("expression_amount", "3", "messagecount",
+		put("TexasUser.loadUserInfoEx", (p, a) -> ok(obj("expression_amount", "3", "messagecount",
 				"" + p.messages.size(), "send_gamemoney_limit", "100000", "is_pay", 1)));
-		methods.put("TexasUser.loadUserInfo", (p, a) -> ok(obj("props", new ArrayList<Object>())));
-		methods.put("TexasUser.getMessage", (p, a) -> ok(obj("message", new ArrayList<Object>(p.messages))));
-		methods.put("TexasBank.hasBank", (p, a) -> ok(obj("hasBank", 0)));
+		put("TexasUser.loadUserInfo", (p, a) -> ok(obj("props", new ArrayList<Object>())));
+		put("TexasUser.getMessage", (p, a) -> ok(obj("message", new ArrayList<Object>(p.messages))));
+		put("TexasBank.hasBank", (p, a) -> ok(obj("hasBank", 0)));
+	}
+
+	/** Registers the remote method "Service.method". */
+	public void put(String name, Method method) {
+		methods.put(name, method);
 	}
 
 	byte[] handle(byte[] request) throws IOException {
@@ -88,7 +93,7 @@ public class Amf {
 	}
 
 	/** An AMF object from name, value pairs. */
-	static ASObject obj(Object... pairs) {
+	public static ASObject obj(Object... pairs) {
 		ASObject o = new ASObject();
 		for (int i = 0; i < pairs.length; i += 2) {
 			o.put(pairs[i], pairs[i + 1]);
@@ -97,7 +102,7 @@ public class Amf {
 	}
 
 	/** The usual answer: returnNo 0 and the data. */
-	static ASObject ok(Object data) {
+	public static ASObject ok(Object data) {
 		return obj("returnNo", 0, "returnMsg", "", "data", data);
 	}
 }

@@ -14,7 +14,7 @@ public class Connection {
 	final GameServers servers;
 	private final Socket socket;
 	private OutputStream out;
-	Player player;
+	public Player player;
 
 	Connection(GameServers servers, Socket socket) {
 		this.servers = servers;
@@ -45,40 +45,50 @@ public class Connection {
 		}
 	}
 
-	synchronized void send(int cmd, Frame body) throws IOException {
+	public synchronized void send(int cmd, Frame body) throws IOException {
 		out.write(body.frame(cmd));
 		out.flush();
 	}
 
-	void error(int code) throws IOException {
+	public void error(int code) throws IOException {
 		send(0x4000, new Frame().b(code));
 	}
 
 	private void handle(int cmd, Frame in) throws IOException {
-		switch (cmd) {
-		case 0x5006: // login: i playerId, str fbName, str token, then the client's descriptions
+		Handler handler = servers.socketHandlers.get(cmd);
+		if (handler != null) {
+			handler.handle(this, in);
+		}
+	}
+
+	/** Answers one client command on its connection. */
+	public interface Handler {
+		void handle(Connection c, Frame in) throws IOException;
+	}
+
+	/** The login, levels and heartbeat commands; other areas register theirs the same way. */
+	static void register(GameServers servers) {
+		servers.socketHandlers.put(0x5006, (c, in) -> { // i playerId, str fbName, str token, ...
 			in.ri();
 			in.rstr();
 			Player p = servers.byToken(in.rstr());
 			if (p == null) {
-				error(7);
+				c.error(7);
 				return;
 			}
-			player = p;
-			send(0x6004, userBlock(new Frame(), p));
-			break;
-		case 0x5002: // levels
+			c.player = p;
+			c.send(0x6004, userBlock(new Frame(), p));
+		});
+		servers.socketHandlers.put(0x5002, (c, in) -> {
 			Frame levels = new Frame().b(GameServers.LEVEL_EXP.length);
 			for (int i = 0; i < GameServers.LEVEL_EXP.length; i++) {
 				levels.b(i + 1).i(GameServers.LEVEL_EXP[i]);
 			}
-			send(0x6002, levels);
-			break;
-		case 0x1014: // heartbeat: no answer
-			break;
-		default:
-			break;
-		}
+			c.send(0x6002, levels);
+		});
+		servers.socketHandlers.put(0x1014, (c, in) -> {
+			// heartbeat: no answer
+		});
 	}
 
 	/** The user block of 0x6004 (and, with the room after it, of 0x6005). */

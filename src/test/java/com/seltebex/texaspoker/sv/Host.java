@@ -17,10 +17,13 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.seltebex.texaspoker.sv.activity.HallView;
 import com.seltebex.texaspoker.sv.activity.LoginView;
 import com.seltebex.texaspoker.sv.activity.SplashView;
+import com.seltebex.texaspoker.sv.util.Game;
 
 import standin.GameServers;
+import standin.Player;
 
 /**
  * Does the host's part for the launcher and the tests: one stand-in for the game's servers per
@@ -64,6 +67,17 @@ public final class Host {
 		servers();
 		Robolectric.buildActivity(SplashView.class).setup();
 		return (LoginView) next(10000);
+	}
+
+	/** From the program's start, logs in as a new guest by the login screen's button: the hall. */
+	public static HallView loginAsGuest() throws IOException {
+		startToLogin().findViewById(R.id.login_visitor_btn).performClick();
+		return (HallView) next(20000);
+	}
+
+	/** The stand-in's account of the player logged in now. */
+	public static Player me() throws IOException {
+		return servers().players.get(Game.getHomeModel().getFacebookLoginModel().getPlayerId());
 	}
 
 	/** Waits for the next activity the app starts and starts it as Android would. */
