@@ -36,11 +36,14 @@ public class Amf {
 
 	Amf(GameServers servers) {
 		this.servers = servers;
-		put("TexasUser.loadUserInfoEx", (p, a) -> ok(obj("expression_amount", "3", "messagecount",
-				"" + p.messages.size(), "send_gamemoney_limit", "100000", "is_pay", 1)));
+		put("TexasUser.loadUserInfoEx", (p, a) -> ok(obj("expression_amount", "" + p.social.expressions, "messagecount",
+				"" + p.messages.size(), "send_gamemoney_limit", "100000", "is_pay", p.events.firstRecharged ? 1 : 0)));
 		put("TexasUser.loadUserInfo", (p, a) -> ok(obj("props", new ArrayList<Object>())));
-		put("TexasUser.getMessage", (p, a) -> ok(obj("message", new ArrayList<Object>(p.messages))));
-		put("TexasBank.hasBank", (p, a) -> ok(obj("hasBank", 0)));
+		put("TexasUser.getMessage", (p, a) -> {
+			synchronized (p.messages) {
+				return ok(obj("message", new ArrayList<Object>(p.messages)));
+			}
+		});
 	}
 
 	/** Registers the remote method "Service.method". */

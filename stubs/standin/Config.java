@@ -34,7 +34,9 @@ class Config {
 				"days", "7", "sellgold", "5", "filepath", "exp/1.png", "file268x372", "exp/1_big.png"));
 		FILES.put("/chest.xml", row("id", "301", "name", "Chest", "desc", "A chest of gifts", "sellgold", "8",
 				"filepath", "chest/1.png", "visible", "1"));
-		FILES.put("/chest_treasure.xml", row("id", "1", "chestid", "301", "type", "1", "tid", "1", "amount", "2"));
+		FILES.put("/chest_treasure.xml", row("id", "1", "chestid", "301", "type", "1", "tid", "1", "amount", "2")
+				+ row("id", "2", "chestid", "302", "type", "1", "tid", "50000", "amount", "2")
+				+ row("id", "3", "chestid", "303", "type", "1", "tid", "1000", "amount", "5"));
 		FILES.put("/expression.xml", row("id", "401", "name", "Emoticons x10", "desc", "Ten interactive emoticons",
 				"amount", "10", "sellgold", "2", "filepath", "expression/1.png", "visible", "1", "file268x372",
 				"expression/1_big.png"));
@@ -48,6 +50,17 @@ class Config {
 
 	static String xml(String path) {
 		return "<?xml version=\"1.0\" encoding=\"utf-8\"?><root>" + FILES.get(path) + "</root>";
+	}
+
+	/** A field of the row with this id in a config file, or null. */
+	static String field(String path, String id, String name) {
+		for (String row : FILES.get(path).split("</row>")) {
+			int at = row.indexOf("<" + name + ">");
+			if (row.contains("<id>" + id + "</id>") && at >= 0) {
+				return row.substring(at + name.length() + 2, row.indexOf("</" + name + ">"));
+			}
+		}
+		return null;
 	}
 
 	private static String row(String... fields) {

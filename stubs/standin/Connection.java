@@ -37,6 +37,10 @@ public class Connection {
 		} catch (IOException e) {
 			// the client went away
 		} finally {
+			Tables.closed(this);
+			if (player != null && player.connection == this) {
+				player.connection = null;
+			}
 			try {
 				socket.close();
 			} catch (IOException e) {
@@ -52,6 +56,21 @@ public class Connection {
 
 	public void error(int code) throws IOException {
 		send(0x4000, new Frame().b(code));
+	}
+
+	/** Breaks the line from the server's side (reset, as a failing network does). */
+	void close() throws IOException {
+		socket.setSoLinger(true, 0);
+		socket.close();
+	}
+
+	/** The account logged in elsewhere: error 6 tells this client, which then closes the line. */
+	void cut() {
+		try {
+			error(6);
+		} catch (IOException e) {
+			// already gone
+		}
 	}
 
 	private void handle(int cmd, Frame in) throws IOException {
@@ -72,12 +91,25 @@ public class Connection {
 			in.ri();
 			in.rstr();
 			Player p = servers.byToken(in.rstr());
-			if (p == null) {
+			if (p == null || servers.expiredTokens.getAndUpdate(n -> Math.max(n - 1, 0)) > 0) {
 				c.error(7);
 				return;
 			}
+			Connection other = p.connection;
 			c.player = p;
-			c.send(0x6004, userBlock(new Frame(), p));
+			p.connection = c;
+			if (other != null && other != c) {
+				other.cut();
+			}
+			Events.atLogin(c);
+			// straight back to the table when the player sits at a running one
+			Frame room = servers.runningTable == null ? null : servers.runningTable.apply(p);
+			if (room != null) {
+				c.send(0x6005, userBlock(new Frame(), p).raw(room.bytes()));
+			} else {
+				c.send(0x6004, userBlock(new Frame(), p));
+			}
+			Hall.loginReward(c);
 		});
 		servers.socketHandlers.put(0x5002, (c, in) -> {
 			Frame levels = new Frame().b(GameServers.LEVEL_EXP.length);

@@ -24,6 +24,15 @@ public class Player {
 	public int vip;
 	public String city = "";
 	public String email = "";
+	/** The connection the player is logged in on now, or null. */
+	public volatile Connection connection;
+	/** Days logged in in a row, and the day (epoch day) of the last login; -1: never. */
+	public int loginDays;
+	public long lastLoginDay = -1;
+	/** The player's part in the events (see Events). */
+	public final Events.State events = new Events.State();
+	/** The player's friends, bank, props, profile flags and feedback (see Social). */
+	public final Social.State social = new Social.State();
 	/** Messages of the inbox, each an AMF object (id, type, msg, status, time, uid, ...). */
 	public final List<Map<String, Object>> messages = new ArrayList<Map<String, Object>>();
 

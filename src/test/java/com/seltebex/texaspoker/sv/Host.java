@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,9 +49,22 @@ public final class Host {
 
 	/** Idles the main looper until the condition holds; false after the time is up. */
 	public static boolean await(BooleanSupplier condition, long millis) {
+		return idle(condition, millis, false);
+	}
+
+	/** Like await, with the main looper's clock running along (delayed posts, animations). */
+	public static boolean awaitRunning(BooleanSupplier condition, long millis) {
+		return idle(condition, millis, true);
+	}
+
+	private static boolean idle(BooleanSupplier condition, long millis, boolean clockRuns) {
 		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			if (clockRuns) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			} else {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			if (condition.getAsBoolean()) {
 				return true;
 			}
@@ -65,6 +80,11 @@ public final class Host {
 	/** Starts the program at its launcher and hands on until the login screen waits. */
 	public static LoginView startToLogin() throws IOException {
 		servers();
+		TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+		if (phone.getDeviceId() == null) {
+			// each test runs on a device of its own, so its guest is a new account
+			shadowOf(phone).setDeviceId("" + System.nanoTime());
+		}
 		Robolectric.buildActivity(SplashView.class).setup();
 		return (LoginView) next(10000);
 	}

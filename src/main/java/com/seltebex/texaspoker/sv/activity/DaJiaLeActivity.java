@@ -161,9 +161,7 @@ public class DaJiaLeActivity extends Activity {
 	 */
 	private void queryDaJiaLe(int index, int isFriend) {
 		if (isFriend == ALL_PLAYERS) { //所有玩家排行榜
-			// With the "-1", loading stops one row early: with 41 total and 40 loaded, no further
-			// page is fetched.
-			if (all_index >= allplayers_count-1) { //查询的记录数超过总记录数时，不再查询
+			if (all_index >= allplayers_count) { //查询的记录数超过总记录数时，不再查询
 				return;
 			}
 			

@@ -396,13 +396,15 @@ public class HallView extends BaseActivity {
 		loadPropData();
 		gcmNotifacition();
 		doApplink();
-		// A launch extra can open the New Year or Spring screen on top of the hall right away.
+		// A launch extra can open the New Year, Spring or Halloween screen on top of the hall right away.
 		if(getIntent().getExtras()!=null && "NewYear".equals(getIntent().getExtras().getString("openActivity"))){
 			Intent intent = new Intent(this,NewYearActivity.class);
 			startActivity(intent);
 		}else if(getIntent().getExtras()!=null && "Spring".equals(getIntent().getExtras().getString("openActivity"))){
 			Intent intent = new Intent(this, SpringView.class);
 			startActivity(intent);
+		}else if(getIntent().getExtras()!=null && "Halloween".equals(getIntent().getExtras().getString("openActivity"))){
+			startActivity(new Intent(this, HalloweenView.class));
 		}
 	}
 

@@ -210,6 +210,11 @@ public class RechargeActivity extends BaseActivity {
 					CommonTools.showHintShort(getApplicationContext(), R.string.shop_toast_buy_success);
 				}
 				showMoney();
+			} else if (msg.what == 1 && msg.arg1 == 16484 && Game.getHomeModel().isPay()) {
+				// The first recharge is done: its award, as the hall and the table show it.
+				CommonResources.getInstance().loadUserInfo();
+				firstRechargeAward();
+				Game.getHomeModel().setPay(false);
 			} else if (msg.what == HttpReceive.Msg_Verify_Result) {
 				Bundle data = msg.getData();
 				PersonInformation person = Game.getHomeModel().getPersionModel();

@@ -3688,8 +3688,8 @@ public class CommandBody {
 	}
 
 	/**
-	 * Reads a 45-byte header like the rose hunter message, then 4 trees of 20 bytes each, 125
-	 * bytes in total.
+	 * Reads a 41-byte header (the rose hunter message's, with four ints after the byte), then 4
+	 * trees of 20 bytes each, 121 bytes in total.
 	 */
 	public static ByteHashMap decode_server_command_activity_spring_msg(byte[]b) throws IOException
 	{

@@ -13,8 +13,8 @@ public class CommonUtils {
 
 	private static CommonUtils instance = null;
 
-	/** Region tags of the build, e.g. "hu", "th", "turkey"; empty for no region. */
-	public String versionTag = "";
+	/** Region tags of the build, e.g. "hu", "th", "turkey"; this build's region is "sv". */
+	public String versionTag = "sv";
 	public String chatTag = "";
 
 	private CommonUtils() {
