@@ -794,11 +794,11 @@ public class ChampionshipActivity extends BaseActivity
 	/**
 	 * pageId is an offset, and pages hold 20 rows. The fetch runs on a worker thread, and the
 	 * result goes back to the main thread through mRefreshTimerHander. Nothing is fetched once
-	 * championship_index reaches championship_count - 1.
+	 * championship_index reaches championship_count.
 	 */
 	private void getChampionshipwinnerlist(int pageId)
 	{
-		if(championship_index < championship_count - 1)
+		if(championship_index < championship_count)
 		{
 			footView.setVisibility(View.VISIBLE);
 			new Thread()
