@@ -1,20 +1,15 @@
 package com.seltebex.texaspoker.sv.model;
 
 /**
- * Latest weekly championship rank row, kept as text like WeeklyHistoryRankInfo; the game
- * timestamp is in seconds. utype is never sent, so it stays "".
+ * Latest weekly championship rank row: a WeeklyHistoryRankInfo with the field's game data; the
+ * game timestamp is in seconds. utype is never sent, so it stays "".
  */
-public class WeeklyLatestRankInfo {
+public class WeeklyLatestRankInfo extends WeeklyHistoryRankInfo {
 	private String bonus = "";
 	private String game_players = "";
 	private String game_time = "";
 	private String game_type = "";
 	private String id = "";
-	private String nickname = "";
-	private String lastRank = "";
-	private String uid = "";
-	private String username = "";
-	private String utype = "";
 	private long game_timestamp = 0;
 
 	public String getBonus() {
@@ -43,42 +38,6 @@ public class WeeklyLatestRankInfo {
 
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getNickname() {
-		return nickname;
-	}
-
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
-	}
-
-	public String getLastRank() {
-		return lastRank;
-	}
-
-	public void setLastRank(String lastRank) {
-		this.lastRank = lastRank;
-	}
-
-	public String getUid() {
-		return uid;
-	}
-
-	public void setUid(String uid) {
-		this.uid = uid;
-	}
-
-	public String getUsername() {
-		return username;
-	}
-
-	public void setUsername(String username) {
-		this.username = username;
-	}
-
-	public String getUtype() {
-		return utype;
 	}
 
 	public long getGame_timestamp() {
