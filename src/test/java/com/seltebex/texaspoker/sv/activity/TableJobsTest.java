@@ -225,9 +225,13 @@ public class TableJobsTest {
 		Activity table = Host.next(10000);
 		Table t = Tabletop.table();
 		Player me = Host.me();
-		assertTrue(play(() -> t.playing && Game.getHomeModel().getTableInfo().getCardInfo() != null
-				&& Game.getHomeModel().getTableInfo().getCardInfo().getUnderCard0() != 0, 15000));
 		Table.Seat mine = t.seatOf(me);
+		// the app holds this hand's own cards, and no board yet
+		assertTrue(play(() -> {
+			TableCardInfo cards = Game.getHomeModel().getTableInfo().getCardInfo();
+			return t.playing && cards != null && cards.getUnderCard0() == mine.c1 && cards.getUnderCard1() == mine.c2
+					&& (cards.getPublicPokers() == null || cards.getPublicPokers().isEmpty());
+		}, 15000));
 		// before the flop: a pair (9) or a high card (10)
 		int expected = (mine.c1 - 1) % 13 == (mine.c2 - 1) % 13 ? 9 : 10;
 		table.findViewById(R.id.table_cardtype_btn).performClick();
