@@ -129,8 +129,8 @@ public class SettingsShopJobsTest {
 		shop.findViewById(R.id.shop_tab_emoticons).performClick();
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertTrue(Host.await(() -> shop.getString(R.string.shop_toast_buy_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
-		assertEquals(emoticons + 10, me.social.expressions);
+		assertTrue(Host.await(() -> me.social.expressions == emoticons + 10
+				&& shop.getString(R.string.shop_toast_buy_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertEquals(gold - 12, me.gold);
 	}
 }

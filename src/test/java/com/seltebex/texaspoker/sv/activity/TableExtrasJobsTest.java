@@ -112,8 +112,15 @@ public class TableExtrasJobsTest {
 
 	/** Opens the player's info dialog from his photo. */
 	private static Dialog playerInfo(Activity table, Player p) {
-		assertTrue(play(() -> ofPlayer(table, R.id.table_player_portrait_picture, p.uid) != null, 5000));
-		ofPlayer(table, R.id.table_player_portrait_picture, p.uid).performClick();
+		Dialog before = ShadowDialog.getLatestDialog();
+		// the user taps the player's portrait until his info opens
+		assertTrue(play(() -> {
+			View portrait = ofPlayer(table, R.id.table_player_portrait_picture, p.uid);
+			if (portrait != null && ShadowDialog.getLatestDialog() == before) {
+				portrait.performClick();
+			}
+			return ShadowDialog.getLatestDialog() != before;
+		}, 5000));
 		return ShadowDialog.getLatestDialog();
 	}
 
