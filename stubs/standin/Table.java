@@ -6,6 +6,7 @@
  */
 package standin;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -769,6 +770,15 @@ public class Table {
 			f.s(won[s.no]);
 		}
 		broadcast(0x4014, f);
+		for (Seat s : shown) {
+			if (won[s.no] != 0 && !s.robot) {
+				try {
+					Hall.handPrize(s.player, handType(score[s.no]), smallBlind);
+				} catch (IOException e) {
+					// the winner went away; the prize is his all the same
+				}
+			}
+		}
 		finish(upgraded);
 	}
 
