@@ -17,6 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,9 +41,13 @@ public class Amf {
 				"" + p.messages.size(), "send_gamemoney_limit", "100000", "is_pay", p.events.firstRecharged ? 1 : 0)));
 		put("TexasUser.loadUserInfo", (p, a) -> ok(obj("props", new ArrayList<Object>())));
 		put("TexasUser.getMessage", (p, a) -> {
+			List<Object> inbox;
 			synchronized (p.messages) {
-				return ok(obj("message", new ArrayList<Object>(p.messages)));
+				inbox = new ArrayList<Object>(p.messages);
 			}
+			// an inbox lists the newest first
+			Collections.reverse(inbox);
+			return ok(obj("message", inbox));
 		});
 	}
 

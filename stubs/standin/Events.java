@@ -137,10 +137,15 @@ public class Events {
 		}
 	}
 
-	/** This region's events in the hall's list (mobiActivityStatus): the first-recharge gift. */
+	/**
+	 * The events of the hall's list (mobiActivityStatus) run here: the first-recharge gift (11),
+	 * New Year (8) and Halloween (9). The client stops reading the list at the first event that
+	 * its region does not run, so those come last.
+	 */
 	static List<Object> activities() {
-		return new ArrayList<Object>(Collections.singletonList(Amf.obj("id", 11, "start_time", "" + START,
-				"end_time", "" + END, "chest_id", FIRST_RECHARGE_CHEST, "start_at", FIRST_RECHARGE_MIN)));
+		return new ArrayList<Object>(Arrays.asList(Amf.obj("id", 11, "start_time", "" + START, "end_time", "" + END,
+				"chest_id", FIRST_RECHARGE_CHEST, "start_at", FIRST_RECHARGE_MIN), Amf.obj("id", 8, "start_time",
+				"" + START, "end_time", "" + END), Amf.obj("id", 9, "start_time", "" + START, "end_time", "" + END)));
 	}
 
 	/** Hands played, which earn spring rounds and rose coupons. */

@@ -183,7 +183,7 @@ public class Social {
 				Player f = servers.players.get(uid);
 				if (f != null) {
 					Map<String, Object> o = row(f);
-					o.put("isfacebook", "0");
+					o.put("isfacebook", f.fbid == null ? "0" : "1");
 					o.put("roomid", "0");
 					o.put("rounds", "" + (f.win + f.lose));
 					list.add(o);
@@ -208,7 +208,7 @@ public class Social {
 					o.put("big_blind", t == null ? "0" : "" + t.bigBlind);
 					o.put("max_carrying", t == null ? "0" : "" + t.maxBuyin);
 					o.put("title", t == null ? "" : t.name);
-					o.put("is_match", "0");
+					o.put("is_match", t instanceof Championships.Cup ? "1" : "0");
 					o.put("is_private_room", "0");
 					list.add(o);
 				}

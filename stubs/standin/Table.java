@@ -198,13 +198,18 @@ public class Table {
 
 	/** Seats the player with the given buy-in; 0, or the error code to answer. */
 	synchronized int sit(Player p, int no, long buyIn, boolean autoBuyin) {
+		return sit(p, no, buyIn, autoBuyin, minBuyin);
+	}
+
+	/** Sits the player down with a buy-in of at least this much (a quick start takes less than the room's minimum). */
+	synchronized int sit(Player p, int no, long buyIn, boolean autoBuyin, long minimum) {
 		if (!players.contains(p)) {
 			return 3;
 		}
 		if (no < 0 || no >= seats.length || seats[no] != null || seatOf(p) != null) {
 			return 1;
 		}
-		if (buyIn < minBuyin || buyIn > maxBuyin || buyIn > p.money) {
+		if (buyIn < minimum || buyIn > maxBuyin || buyIn > p.money) {
 			return 2;
 		}
 		p.money -= buyIn;

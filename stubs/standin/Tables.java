@@ -293,7 +293,8 @@ public class Tables {
 	/**
 	 * 0x101D: a room with a free seat that the player can afford, rather one where half the
 	 * largest buy-in fits his chips, with the most players, then the highest blinds; he enters it
-	 * and sits down with half the largest buy-in or what he has.
+	 * and sits down with half the largest buy-in or what he has (below every room's minimum: in the
+	 * cheapest room, with all he has).
 	 */
 	private void quickStart(Connection c, boolean autoBuyin) throws IOException {
 		Player p = c.player;
@@ -307,13 +308,22 @@ public class Tables {
 			}
 		}
 		if (best == null) {
+			// too few chips for any room: the cheapest room with a free seat takes what he has
+			for (Table t : tables) {
+				if (t.freeSeat() >= 0 && (best == null || t.minBuyin < best.minBuyin
+						|| t.minBuyin == best.minBuyin && t.seated() > best.seated())) {
+					best = t;
+				}
+			}
+		}
+		if (best == null) {
 			c.error(22);
 			return;
 		}
 		enter(p, best);
 		synchronized (best) {
 			if (best.seatOf(p) == null) {
-				best.sit(p, best.freeSeat(), Math.min(best.maxBuyin / 2, p.money), autoBuyin);
+				best.sit(p, best.freeSeat(), Math.min(best.maxBuyin / 2, p.money), autoBuyin, Math.min(best.minBuyin, p.money));
 			}
 		}
 	}

@@ -421,10 +421,9 @@ public class ChampionshipActivity extends BaseActivity
 					AlarmManager mAlarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 					Intent mIntent = new Intent(ChampionshipActivity.this,ChampionshipReceiver.class);
 					mIntent.putExtra("first_money",first_money);
-					// The request code is always 0 and the flags are 0. Each sign-up therefore
-					// reuses the same PendingIntent slot, and setting a new alarm replaces the
-					// previous one.
-					PendingIntent sender = PendingIntent.getBroadcast(ChampionshipActivity.this,0,mIntent,0);
+					// Each field has its own slot (its id as request code), so each sign-up keeps
+					// its own reminder with its own prize.
+					PendingIntent sender = PendingIntent.getBroadcast(ChampionshipActivity.this,field_id,mIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 					mAlarmManager.set(AlarmManager.RTC_WAKEUP,(start_time * 1000) - five_minute,sender);
 				}
 			}

@@ -328,9 +328,8 @@ public class HalloweenView extends Activity {
 			}
 			Intent intent = new Intent(HalloweenView.this,ActivityReceiver.class);
 			intent.putExtra("ActivityType", "Halloween");
-			// Request code 0 and the same intent are used in both places, so cancel matches the
-			// alarm set here.
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(HalloweenView.this, 0, intent, 0);
+			// The Halloween reminder's own slot (request code 3), used by both set and cancel.
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(HalloweenView.this, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			CommonTools.setInfo(HalloweenView.this, "HalloweenNotice", "isNotice", "true");
 			if(isCheck && isNotice){
 				// AlarmManager takes milliseconds, while cutTime is in seconds.

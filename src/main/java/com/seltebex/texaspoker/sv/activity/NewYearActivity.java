@@ -533,7 +533,7 @@ public class NewYearActivity extends Activity{
 											AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 											Intent intent = new Intent(NewYearActivity.this, ActivityReceiver.class);
 											intent.putExtra("ActivityType", "NewYear");
-											PendingIntent pendingIntent = PendingIntent.getBroadcast(NewYearActivity.this, 0, intent, 0);
+											PendingIntent pendingIntent = PendingIntent.getBroadcast(NewYearActivity.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 											// The remaining time is in seconds and is multiplied
 											// by 1000 for a wall-clock time in milliseconds, e.g.
 											// 90 s gives now + 90000 ms.
@@ -1027,7 +1027,7 @@ public class NewYearActivity extends Activity{
 			AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			Intent intent = new Intent(NewYearActivity.this, ActivityReceiver.class);
 			intent.putExtra("ActivityType", "NewYear");
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(NewYearActivity.this, 0, intent, 0);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(NewYearActivity.this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+activityStatus.getFreeRemainTime()*1000, pendingIntent);
 			
 			String str = CommonTools.changeToTimeFormat(this.activityStatus.getFreeRemainTime());

@@ -431,9 +431,9 @@ public class SpringView extends Activity {
 
         Intent extendIntend = new Intent(SpringView.this, ActivityReceiver.class);
         extendIntend.putExtra("ActivityType", "Spring");
-        // Request code 0 with the same intent means each call replaces the earlier alarm instead
-        // of adding one.
-        PendingIntent pi = PendingIntent.getBroadcast(SpringView.this, 0, extendIntend, 0);
+        // The spring reminder's own slot (request code 2): a new call replaces only the earlier
+        // spring alarm.
+        PendingIntent pi = PendingIntent.getBroadcast(SpringView.this, 2, extendIntend, PendingIntent.FLAG_UPDATE_CURRENT);
         if (nexttime > 0) {
             am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + nexttime * 1000, pi);
         }

@@ -972,6 +972,9 @@ public class AmfService {
     			weeklyHistoryRankInfo.setLastRank(String.valueOf(object1.get("ranking")));
     			weeklyHistoryRankInfo.setUid(String.valueOf(object1.get("uid")));
     			weeklyHistoryRankInfo.setUsername(String.valueOf(object1.get("username")));
+                float num = Float.valueOf(String.valueOf(object1.get("utype")));
+                byte utype = (byte)num;
+                weeklyHistoryRankInfo.setUtype(String.valueOf(utype));
                 long game_timestamp = 0; Object tmp_Object = object1.get("game_timestamp");
                 if(tmp_Object instanceof String){
                 	game_timestamp = Long.valueOf((String)tmp_Object);

@@ -14,15 +14,20 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,6 +93,7 @@ public class ChampionshipJobsTest {
 		Player me = Host.me();
 		Championships.Event later = ch.schedule(0, 1200, 3);
 		Championships.Event soon = ch.schedule(0, 200, 3);
+		Championships.Event bigger = ch.schedule(1, 1500, 3);
 		hall.findViewById(R.id.hallview_champion).performClick();
 		ChampionshipActivity lobby = (ChampionshipActivity) Host.next(10000);
 		ListView list = (ListView) lobby.findViewById(R.id.championship_lv);
@@ -106,19 +112,29 @@ public class ChampionshipJobsTest {
 		assertTrue(later.entrants.contains(me));
 		assertTrue(play(() -> lobby.getString(R.string.championship_join2)
 				.equals(((Button) row(list, later.id).findViewById(R.id.championship_lv_item_apply_btn)).getText().toString()), 5000));
-		// the reminder five minutes before the start, and its notification
+		// the 1M field too: each sign-up keeps its own reminder five minutes before its start, and its notification
+		me.money += 20000;
+		Tables.of(servers).syncMoney(me);
+		assertTrue(play(() -> Game.getHomeModel().getPersionModel().getGameMoney() == 35000, 5000));
+		row(list, bigger.id).findViewById(R.id.championship_lv_item_apply_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.championship_join_btn_join).performClick();
 		Application app = RuntimeEnvironment.getApplication();
-		Intent reminder = null;
-		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-				.getScheduledAlarms()) {
-			Intent fired = shadowOf(alarm.operation).getSavedIntent();
-			if (ChampionshipReceiver.class.getName().equals(fired.getComponent().getClassName())) {
-				assertEquals(later.start * 1000 - 5 * 60 * 1000, alarm.triggerAtTime);
-				reminder = fired;
+		Map<Long, Intent> reminders = new HashMap<Long, Intent>();
+		play(() -> {
+			for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+					.getScheduledAlarms()) {
+				Intent fired = shadowOf(alarm.operation).getSavedIntent();
+				if (ChampionshipReceiver.class.getName().equals(fired.getComponent().getClassName())) {
+					long prize = fired.getLongExtra("first_money", 0);
+					assertEquals((prize == 1000000 ? bigger : later).start * 1000 - 5 * 60 * 1000, alarm.triggerAtTime);
+					reminders.put(prize, fired);
+				}
 			}
-		}
-		new ChampionshipReceiver().onReceive(app, reminder);
-		assertEquals(app.getString(R.string.broadcast_championship_start_enter3, app.getString(R.string.championship_name_50w), "5"),
+			return reminders.size() == 2;
+		}, 10000);
+		assertEquals("[500000, 1000000]", new TreeSet<Long>(reminders.keySet()).toString());
+		new ChampionshipReceiver().onReceive(app, reminders.get(1000000L));
+		assertEquals(app.getString(R.string.broadcast_championship_start_enter3, app.getString(R.string.championship_name_100w), "5"),
 				shadowOf(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2))
 						.getContentText().toString());
 
@@ -183,12 +199,13 @@ public class ChampionshipJobsTest {
 			Championships.Cup cup = ch.cupOf(me);
 			assertEquals(9000, me.money);
 			assertEquals(10000, cup.event.chips);
-			// robots fill the six seats and it starts (0x4033); after a hand the blinds double (0x4032)
+			// robots fill the six seats and it starts (0x4033); after a hand the blinds double (0x4032). The app
+			// reads a frame every 100 ms, so on a slow machine it shows the end of a hand well after the server
 			assertTrue(play(() -> ShadowToast.showedToast(table.getString(R.string.championship_table_toast_game_start)), 15000));
 			assertEquals(6, cup.seated());
 			String doubled = table.getString(R.string.eliminiation_blind_change,
 					CommonUtils.getInstance().setUnit(200) + "/" + CommonUtils.getInstance().setUnit(400));
-			assertTrue(play(() -> ShadowToast.showedToast(doubled), 20000));
+			assertTrue(play(() -> ShadowToast.showedToast(doubled), 45000));
 			Championships.blindMillis = blinds;
 			// the operator ends it with the player third by chips: his prize (0x40BC) and the result (0x4031)
 			synchronized (cup) {
@@ -199,7 +216,7 @@ public class ChampionshipJobsTest {
 				}
 			}
 			ch.finish(cup.event);
-			assertTrue(play(() -> dialogWith(R.id.elimination_result) != null, 10000));
+			assertTrue(play(() -> dialogWith(R.id.elimination_result) != null, 30000));
 			assertEquals(3, (int) cup.event.places.get(me));
 			assertEquals(21000, me.money);
 			assertEquals(21000, Game.getHomeModel().getPersionModel().getGameMoney());
@@ -430,6 +447,10 @@ public class ChampionshipJobsTest {
 		assertEquals("1", champion.getLastRank());
 		assertEquals(winner(ch, played[2]).nick, champion.getNickname());
 		assertEquals("" + 5000000, champion.getBonus());
+		// each place shows its player's photo, loaded from the server
+		ImageView photo = (ImageView) places.getAdapter().getView(0, null, places).findViewById(R.id.championship_winner_item_photo_iv);
+		Drawable placeholder = photo.getDrawable();
+		assertTrue(play(() -> photo.getDrawable() != placeholder, 10000));
 		assertEquals(me.nick, ((WeeklyLatestRankInfo) places.getAdapter().getItem(5)).getNickname());
 	}
 

@@ -26,6 +26,9 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -259,21 +262,29 @@ public class EventJobsTest {
 
 	@Test
 	public void remindersOpenTheirEventFromTheNotification() throws Exception {
-		HallView hall = Host.loginAsGuest();
+		// the Halloween reminder set first, from the screen its notification opens
+		Application app = RuntimeEnvironment.getApplication();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		new ActivityReceiver().onReceive(app, reminder("Halloween"));
+		HallView hall = launch(shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent());
+		HalloweenView halloween = (HalloweenView) Host.next(10000);
+		((CheckBox) halloween.findViewById(R.id.halloween_notice)).setChecked(true);
 		Button button = (Button) hall.findViewById(R.id.spring_activity_btn);
 		assertTrue(Host.await(() -> button.isShown() && button.getText().toString().equals("0/50"), 10000));
 		button.performClick();
 		SpringView spring = (SpringView) Host.next(10000);
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_plant).performClick();
 		assertTrue(Host.await(() -> spring.findViewById(R.id.drop_btn1).isShown(), 5000));
-		// the tree's ripe time is the alarm's
-		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) spring.getSystemService(Context.ALARM_SERVICE))
-				.peekNextScheduledAlarm();
+		// the tree's ripe time is the spring alarm's; the Halloween alarm stays beside it
+		Map<String, ShadowAlarmManager.ScheduledAlarm> alarms = new HashMap<String, ShadowAlarmManager.ScheduledAlarm>();
+		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) spring.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			alarms.put(shadowOf(a.operation).getSavedIntent().getStringExtra("ActivityType"), a);
+		}
+		assertEquals("[Halloween, Spring]", new TreeSet<String>(alarms.keySet()).toString());
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.get("Spring");
 		assertTrue(Math.abs(alarm.triggerAtTime - System.currentTimeMillis() - 4 * 3600 * 1000L) < 60000);
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
-		Application app = RuntimeEnvironment.getApplication();
 		new ActivityReceiver().onReceive(app, fired);
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = shadowOf(nm).getNotification(1);
 		assertEquals(app.getString(R.string.spring_pick_fruit), shadowOf(n).getContentText().toString());
 		launch(shadowOf(n.contentIntent).getSavedIntent());

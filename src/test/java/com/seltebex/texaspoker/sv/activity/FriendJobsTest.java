@@ -22,6 +22,7 @@ import com.seltebex.texaspoker.sv.R;
 import com.seltebex.texaspoker.sv.model.WorldRankModel;
 import com.seltebex.texaspoker.sv.util.CommonResources;
 
+import standin.Championships;
 import standin.Player;
 import standin.Table;
 import standin.Tables;
@@ -75,10 +76,16 @@ public class FriendJobsTest {
 		Accounts.befriend(me, offline);
 		Player atTable = seated();
 		Accounts.befriend(me, atTable);
+		Player inCup = Accounts.account("uuid=cup-" + System.nanoTime());
+		Accounts.befriend(me, inCup);
+		Championships ch = Championships.of(Host.servers());
+		Championships.Event field = ch.schedule(0, 3000, 0);
+		ch.signUp(inCup, field);
+		ch.enter(inCup, field);
 
 		FriendActivity friends = openFriends(hall);
 		ListView list = (ListView) friends.findViewById(R.id.lvFriend);
-		assertTrue(Host.await(() -> list.getAdapter().getCount() == 2, 10000));
+		assertTrue(Host.await(() -> list.getAdapter().getCount() == 3, 10000));
 		assertEquals(View.VISIBLE, friends.findViewById(R.id.friend_hasfriend_layout).getVisibility());
 		View panel = friends.getWindow().getDecorView();
 		choose(list, offline);
@@ -89,6 +96,8 @@ public class FriendJobsTest {
 		assertEquals(friends.getString(R.string.friend_offline), text(panel, R.id.friend_btn_join));
 		choose(list, atTable);
 		assertEquals(friends.getString(R.string.friend_join), text(panel, R.id.friend_btn_join));
+		choose(list, inCup);
+		assertTrue(Host.await(() -> friends.getString(R.string.on_championship).equals(text(panel, R.id.friend_btn_join)), 5000));
 	}
 
 	@Test
@@ -101,15 +110,22 @@ public class FriendJobsTest {
 		Accounts.befriend(me, atTable);
 		Tables tables = Tables.of(Host.servers());
 		Table table = tables.tableOf(atTable);
+		Player facebook = Accounts.account("fbid=fb-" + System.nanoTime());
+		Accounts.befriend(me, facebook);
 
 		FriendActivity friends = openFriends(hall);
 		ListView list = (ListView) friends.findViewById(R.id.lvFriend);
-		assertTrue(Host.await(() -> list.getAdapter().getCount() == 2, 10000));
+		assertTrue(Host.await(() -> list.getAdapter().getCount() == 3, 10000));
+		// a Facebook friend stays
+		choose(list, facebook);
+		friends.findViewById(R.id.friend_btn_dele).performClick();
+		assertEquals(friends.getString(R.string.friend_dele_tip), ShadowToast.getTextOfLatestToast());
 		choose(list, offline);
 		friends.findViewById(R.id.friend_btn_dele).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertTrue(Host.await(() -> list.getAdapter().getCount() == 1, 10000));
+		assertTrue(Host.await(() -> list.getAdapter().getCount() == 2, 10000));
 		assertFalse(me.social.friends.contains(offline.uid));
+		assertTrue(me.social.friends.contains(facebook.uid));
 		assertFalse(offline.social.friends.contains(me.uid));
 
 		choose(list, atTable);

@@ -51,22 +51,23 @@ public class MessageJobsTest {
 		hall.findViewById(R.id.hallview_msg).performClick();
 		MessageView inbox = (MessageView) Host.next(5000);
 		ListView list = (ListView) inbox.findViewById(R.id.msg_infos_lv);
-		assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
-		View annRow = list.getAdapter().getView(0, null, list);
-		assertEquals(inbox.getString(R.string.addfriend_someone_request, ann.nick), text(annRow, R.id.msg_listview_content_tv));
-		View accept = annRow.findViewById(R.id.msg_listview_addfriend);
-		assertEquals(View.VISIBLE, accept.getVisibility());
+		// the newest request first, its accept control on screen
+		assertTrue(Host.awaitRunning(() -> list.getChildCount() == 2, 10000));
+		View bobRow = list.getChildAt(0);
+		assertEquals(inbox.getString(R.string.addfriend_someone_request, bob.nick), text(bobRow, R.id.msg_listview_content_tv));
+		View accept = bobRow.findViewById(R.id.msg_listview_addfriend);
+		assertTrue(accept.isShown());
 		accept.performClick();
-		assertTrue(Host.await(() -> me.social.friends.contains(ann.uid), 5000));
-		assertTrue(ann.social.friends.contains(me.uid));
-		assertTrue(ann.messages.stream().anyMatch(m -> "P".equals(m.get("value")) && ("" + me.uid).equals(m.get("fid"))));
+		assertTrue(Host.await(() -> me.social.friends.contains(bob.uid), 5000));
+		assertTrue(bob.social.friends.contains(me.uid));
+		assertTrue(bob.messages.stream().anyMatch(m -> "P".equals(m.get("value")) && ("" + me.uid).equals(m.get("fid"))));
 		assertEquals(1, list.getAdapter().getCount());
 
-		View bobRow = list.getAdapter().getView(0, null, list);
-		assertEquals(inbox.getString(R.string.addfriend_someone_request, bob.nick), text(bobRow, R.id.msg_listview_content_tv));
-		bobRow.findViewById(R.id.msg_listview_delete_btn).performClick();
+		View annRow = list.getAdapter().getView(0, null, list);
+		assertEquals(inbox.getString(R.string.addfriend_someone_request, ann.nick), text(annRow, R.id.msg_listview_content_tv));
+		annRow.findViewById(R.id.msg_listview_delete_btn).performClick();
 		assertTrue(Host.await(() -> me.messages.isEmpty(), 5000));
-		assertFalse(me.social.friends.contains(bob.uid));
+		assertFalse(me.social.friends.contains(ann.uid));
 		assertEquals(View.VISIBLE, inbox.findViewById(R.id.msg_no_message_tv).getVisibility());
 	}
 

@@ -248,13 +248,19 @@ public class TableExtrasJobsTest {
 		assertEquals(table.getString(R.string.addfriend_request_already_send), ShadowToast.getTextOfLatestToast());
 		assertTrue(play(() -> robot.messages.stream().anyMatch(m -> "REQ".equals(m.get("value")) && ("" + me.uid).equals(m.get("fid"))), 5000));
 
-		// the robot asks the player: the badge counts the request, its dialog accepts it
+		// the robot and then another player ask: the badge counts both, its dialog accepts each in turn
 		Social.request(robot, me);
 		TextView badge = (TextView) table.findViewById(R.id.table_friend_mail_btn);
 		assertTrue(play(() -> badge.isShown() && "1".equals(badge.getText().toString()), 10000));
-		badge.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.table_friend_mail_add).performClick();
+		Player other = Accounts.account("uuid=asker-" + System.nanoTime());
+		Social.request(other, me);
+		assertTrue(play(() -> "2".equals(badge.getText().toString()), 10000));
+		for (int i = 0; i < 2; i++) {
+			badge.performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.table_friend_mail_add).performClick();
+		}
 		assertFalse(badge.isShown());
+		assertTrue(play(() -> me.social.friends.contains(other.uid), 10000));
 		assertTrue(play(() -> me.social.friends.contains(robot.uid) && Game.getHomeModel().getListFriends() != null
 				&& Game.getHomeModel().getListFriends().stream().anyMatch(f -> f.getId().equals("" + robot.uid)), 10000));
 
@@ -412,7 +418,7 @@ public class TableExtrasJobsTest {
 		Host.servers();
 		long start = Tables.startMillis;
 		// the first hand waits while the player buys the lottery; its board holds a full house
-		Tables.startMillis = 3000;
+		Tables.startMillis = 6000;
 		Tables.random = new Random(2201);
 		try {
 			Activity table = Tabletop.enterFromList(201);

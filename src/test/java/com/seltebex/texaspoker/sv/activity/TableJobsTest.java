@@ -95,6 +95,8 @@ public class TableJobsTest {
 			TableCardInfo cards = Game.getHomeModel().getTableInfo().getCardInfo();
 			assertEquals(mine.c1, cards.getUnderCard0());
 			assertEquals(mine.c2, cards.getUnderCard1());
+			// this hand's board, dealt with the cards: the server may deal the next hand before the app shows the end of this one
+			int[] dealt = t.board.clone();
 			int sent = count(servers, "0x1005"), clicks = 0;
 			boolean raised = false;
 			boolean[] preselected = { false };
@@ -131,8 +133,7 @@ public class TableJobsTest {
 			assertTrue(raised && preselected[0]);
 			assertEquals(sent + clicks + 1, count(servers, "0x1005"));
 			// the board the app showed is the server's
-			assertEquals(Arrays.asList((byte) t.board[0], (byte) t.board[1], (byte) t.board[2], (byte) t.board[3],
-					(byte) t.board[4]), board);
+			assertEquals(Arrays.asList((byte) dealt[0], (byte) dealt[1], (byte) dealt[2], (byte) dealt[3], (byte) dealt[4]), board);
 			// then the table is cleared for the next hand
 			assertTrue(play(() -> Game.getHomeModel().getTableInfo().getOpenPoker() == null, 10000));
 		} finally {
@@ -172,16 +173,21 @@ public class TableJobsTest {
 		assertEquals(20000 - mine.buyIn, me.money);
 	}
 
+	/** The operator leaves the player this many chips; the hall's header shows them. */
+	private static TextView leaveChips(HallView hall, Player me, long money) throws Exception {
+		TextView chips = (TextView) hall.findViewById(R.id.hallview_chip_tv);
+		me.money = money;
+		Tables.of(Host.servers()).syncMoney(me);
+		assertTrue(play(() -> chips.getText().toString().equals(CommonUtils.getInstance().getChangeDataFormat(money)), 5000));
+		return chips;
+	}
+
 	@Test
 	public void quickStartWithoutChipsOffersChipsAndBankruptcyHelp() throws Exception {
 		GameServers servers = Host.servers();
 		HallView hall = Tabletop.login();
 		Player me = Host.me();
-		TextView chips = (TextView) hall.findViewById(R.id.hallview_chip_tv);
-		// the operator takes the player's chips away
-		me.money = 10;
-		Tables.of(servers).syncMoney(me);
-		assertTrue(play(() -> chips.getText().toString().equals(CommonUtils.getInstance().getChangeDataFormat(10)), 5000));
+		TextView chips = leaveChips(hall, me, 10);
 		hall.findViewById(R.id.hallview_quickstart).performClick();
 		Dialog getChips = ShadowDialog.getLatestDialog();
 		assertNotNull(Tabletop.withText(getChips.getWindow().getDecorView(), hall.getString(R.string.money_less_chips_than_buy)));
@@ -193,6 +199,20 @@ public class TableJobsTest {
 		assertEquals(2010, me.money);
 		assertTrue(servers.received.containsAll(Arrays.asList("0x1038", "0x102C")));
 		assertNull(Tabletop.table());
+	}
+
+	@Test
+	public void quickStartWithFewChipsSeatsThePlayerWithAllHeHas() throws Exception {
+		HallView hall = Tabletop.login();
+		Player me = Host.me();
+		// fewer chips than any room's minimum buy-in, more than the bankruptcy line
+		leaveChips(hall, me, 50);
+		hall.findViewById(R.id.hallview_quickstart).performClick();
+		Activity table = Host.next(10000);
+		assertTrue(String.valueOf(table), table instanceof TableView);
+		assertTrue(play(Tabletop::seated, 5000));
+		assertEquals(50, Tabletop.table().seatOf(me).buyIn);
+		assertEquals(0, me.money);
 	}
 
 	@Test
