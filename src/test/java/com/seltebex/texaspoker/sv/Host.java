@@ -7,13 +7,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -22,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.seltebex.texaspoker.sv.activity.HallView;
 import com.seltebex.texaspoker.sv.activity.LoginView;
 import com.seltebex.texaspoker.sv.activity.SplashView;
+import com.seltebex.texaspoker.sv.model.ActivitiesModel;
+import com.seltebex.texaspoker.sv.model.TableInfo;
 import com.seltebex.texaspoker.sv.util.Game;
+import com.seltebex.texaspoker.sv.util.HandsPrizesType;
 
 import standin.GameServers;
 import standin.Player;
@@ -91,8 +97,46 @@ public final class Host {
 
 	/** From the program's start, logs in as a new guest by the login screen's button: the hall. */
 	public static HallView loginAsGuest() throws IOException {
-		startToLogin().findViewById(R.id.login_visitor_btn).performClick();
-		return (HallView) next(20000);
+		View guest = startToLogin().findViewById(R.id.login_visitor_btn);
+		return toHall(guest::performClick);
+	}
+
+	/**
+	 * Logs in (a button pressed, or nothing where the app logs in by itself) and hands on to the
+	 * hall, returned once it has started: its events loaded into the drawer and, where they hold the
+	 * hand prizes (event 6), the stand-in's answer to them (0x409D) read into the app's table info.
+	 * A table opened sooner would get that answer before it has loaded events of its own.
+	 */
+	public static HallView toHall(Runnable login) {
+		HandsPrizesType before = handsPrizes();
+		login.run();
+		HallView hall = (HallView) next(20000);
+		await(() -> hall == null || started(hall, before), 20000);
+		return hall;
+	}
+
+	private static boolean started(HallView hall, HandsPrizesType before) {
+		if (((ViewPager) hall.findViewById(R.id.activity_viewpages)).getAdapter() == null) {
+			return false;
+		}
+		try {
+			Field events = HallView.class.getDeclaredField("activities");
+			events.setAccessible(true);
+			for (ActivitiesModel event : (List<ActivitiesModel>) events.get(hall)) {
+				if (event.getId() == 6) {
+					return handsPrizes() != null && handsPrizes() != before;
+				}
+			}
+			return true;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The hand prizes in the app's table info, replaced each time their answer is read. */
+	private static HandsPrizesType handsPrizes() {
+		TableInfo table = Game.getHomeModel() == null ? null : Game.getHomeModel().getTableInfo();
+		return table == null ? null : table.getHandsType();
 	}
 
 	/** The stand-in's account of the player logged in now. */

@@ -48,8 +48,7 @@ final class Accounts {
 		String old = System.getProperty("texaspoker.fb_id");
 		System.setProperty("texaspoker.fb_id", "fb" + System.nanoTime());
 		try {
-			login.findViewById(R.id.login_facebook_btn).performClick();
-			return (HallView) Host.next(20000);
+			return Host.toHall(login.findViewById(R.id.login_facebook_btn)::performClick);
 		} finally {
 			if (old == null) {
 				System.clearProperty("texaspoker.fb_id");

@@ -69,10 +69,11 @@ public class EventJobsTest {
 		Robolectric.buildActivity(SplashView.class, intent).setup();
 		LoginView login = (LoginView) Host.next(10000);
 		View guest = login.findViewById(R.id.login_visitor_btn);
-		if (guest.isShown()) {
-			guest.performClick();
-		}
-		return (HallView) Host.next(20000);
+		return Host.toHall(() -> {
+			if (guest.isShown()) {
+				guest.performClick();
+			}
+		});
 	}
 
 	/** Delivers a reminder alarm to its receiver and taps the notification: the screen the hall opens. */

@@ -10,8 +10,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -40,17 +38,9 @@ final class Tabletop {
 		return Host.awaitRunning(condition, millis);
 	}
 
-	/**
-	 * From the program's start, a guest logs in on a new device: a new account with 20 000 chips.
-	 * The hall is returned once it asked for its hand prizes (0x1059, when its events have loaded),
-	 * so that their answer cannot reach a table opened from it before the table has its own events.
-	 */
+	/** From the program's start, a guest logs in on a new device: a new account with 20 000 chips. */
 	static HallView login() throws Exception {
-		List<String> received = Host.servers().received;
-		int asked = Collections.frequency(received, "0x1059");
-		HallView hall = Accounts.newGuest();
-		play(() -> Collections.frequency(received, "0x1059") > asked, 10000);
-		return hall;
+		return Accounts.newGuest();
 	}
 
 	/**
