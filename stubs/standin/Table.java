@@ -25,7 +25,8 @@ public class Table {
 		public boolean autoBuyin;
 		boolean inHand, folded, allIn, acted;
 		/** Chips put in this betting round and in the whole hand. */
-		long bet, put;
+		long bet;
+		public long put;
 		public int c1, c2;
 
 		Seat(int no, Player player, boolean robot, long stack) {

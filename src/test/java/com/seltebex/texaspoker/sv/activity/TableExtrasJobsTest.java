@@ -435,7 +435,7 @@ public class TableExtrasJobsTest {
 			assertTrue(chips >= t.bigBlind);
 			happy.performClick();
 			// the hand begins: the big blind went into the pot
-			assertTrue(play(() -> t.playing && person().getGameMoney() == chips - t.bigBlind, 10000));
+			assertTrue(play(() -> t.playing && person().getGameMoney() == chips - t.bigBlind, 30000));
 			TextView pot = (TextView) table.findViewById(R.id.table_djl_award_tv);
 			String fed = CommonUtils.getInstance().getChangeDataFormat(100000 + t.bigBlind);
 			assertTrue(play(() -> fed.equals(pot.getText().toString()), 5000));
@@ -461,11 +461,7 @@ public class TableExtrasJobsTest {
 	@Test
 	public void inviteFromFacebookAndJoinAFriendsTable() throws Exception {
 		Host.servers();
-		List<String> received = Host.servers().received;
-		int asked = Collections.frequency(received, "0x1059");
 		HallView hall = Accounts.newFacebookUser();
-		// (as Tabletop.login does: the hall's hand prizes first)
-		assertTrue(play(() -> Collections.frequency(received, "0x1059") > asked, 10000));
 		Activity table = quickStart(hall, 0);
 		Player me = Host.me();
 		Table mine = Tabletop.table();

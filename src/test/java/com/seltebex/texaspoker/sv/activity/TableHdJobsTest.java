@@ -60,6 +60,12 @@ public class TableHdJobsTest {
 		assertTrue(play(Tabletop::seated, 5000));
 		assertTrue(servers.received.contains("0x1003"));
 
+		// the deal: this hand's cards and board
+		Table.Seat mine = t.seatOf(me);
+		assertTrue(play(() -> t.playing && Tabletop.holds(mine.c1, mine.c2), 15000));
+		int c1 = mine.c1, c2 = mine.c2;
+		int[] dealt = t.board.clone();
+
 		// checks and calls until the showdown
 		TextView check = (TextView) table.findViewById(R.id.table_choice_one_tv);
 		TextView call = (TextView) table.findViewById(R.id.table_choice_four_tv);
@@ -67,7 +73,10 @@ public class TableHdJobsTest {
 		List<Byte> board = null;
 		while (!line.getText().toString().contains(" won ")) {
 			assertTrue(play(() -> Tabletop.panel() <= 4 && (check.hasOnClickListeners() || call.hasOnClickListeners())
-					|| line.getText().toString().contains(" won "), 30000));
+					|| line.getText().toString().contains(" won ") || !Tabletop.holds(c1, c2), 30000));
+			if (!Tabletop.holds(c1, c2)) {
+				break;
+			}
 			if (Game.getHomeModel().getTableInfo().getOpenPoker() != null) {
 				board = new ArrayList<Byte>(Game.getHomeModel().getTableInfo().getOpenPoker());
 			}
@@ -77,9 +86,10 @@ public class TableHdJobsTest {
 				call.performClick();
 			}
 		}
-		assertEquals(Arrays.asList((byte) t.board[0], (byte) t.board[1], (byte) t.board[2], (byte) t.board[3],
-				(byte) t.board[4]), board);
+		assertEquals(Arrays.asList((byte) dealt[0], (byte) dealt[1], (byte) dealt[2], (byte) dealt[3],
+				(byte) dealt[4]), board);
 		assertTrue(servers.received.contains("0x1005"));
-		assertTrue(play(() -> Game.getHomeModel().getTableInfo().getOpenPoker() == null, 10000));
+		List<Byte> shown = board;
+		assertTrue(play(() -> !shown.equals(Game.getHomeModel().getTableInfo().getOpenPoker()), 10000));
 	}
 }

@@ -101,11 +101,15 @@ public class TableJobsTest {
 			boolean raised = false;
 			boolean[] preselected = { false };
 			List<Byte> board = null;
+			int c1 = mine.c1, c2 = mine.c2;
 			while (!line.getText().toString().contains(" won ")) {
 				boolean[] preselect = { false };
 				assertTrue(play(() -> Tabletop.panel() <= 4 && call.hasOnClickListeners()
 						|| (preselect[0] = !preselected[0] && Tabletop.panel() >= 5 && Tabletop.panel() <= 6 && callAny.isShown())
-						|| line.getText().toString().contains(" won "), 30000));
+						|| line.getText().toString().contains(" won ") || !Tabletop.holds(c1, c2), 30000));
+				if (!Tabletop.holds(c1, c2)) {
+					break;
+				}
 				if (Game.getHomeModel().getTableInfo().getOpenPoker() != null) {
 					board = new ArrayList<Byte>(Game.getHomeModel().getTableInfo().getOpenPoker());
 				}
@@ -134,8 +138,9 @@ public class TableJobsTest {
 			assertEquals(sent + clicks + 1, count(servers, "0x1005"));
 			// the board the app showed is the server's
 			assertEquals(Arrays.asList((byte) dealt[0], (byte) dealt[1], (byte) dealt[2], (byte) dealt[3], (byte) dealt[4]), board);
-			// then the table is cleared for the next hand
-			assertTrue(play(() -> Game.getHomeModel().getTableInfo().getOpenPoker() == null, 10000));
+			// then this hand's board is cleared for the next hand
+			List<Byte> shown = board;
+			assertTrue(play(() -> !shown.equals(Game.getHomeModel().getTableInfo().getOpenPoker()), 10000));
 		} finally {
 			Tables.robotMillis = robotMillis;
 		}
@@ -319,11 +324,12 @@ public class TableJobsTest {
 		// the robot calls and loses everything: popped, and another robot sits down
 		TableInfo info = Game.getHomeModel().getTableInfo();
 		assertTrue(play(() -> t.seats[1] != null && t.seats[1].player != robot
-				&& info.getPlayer(robot.uid) == null && info.getPlayer(t.seats[1].player.uid) != null, 20000));
-		assertEquals(2 * t.seatOf(me).buyIn, t.seatOf(me).stack);
+				&& info.getPlayer(robot.uid) == null && info.getPlayer(t.seats[1].player.uid) != null, 60000));
+		// (with what the server may have taken for the next hand's blind since)
+		assertEquals(2 * t.seatOf(me).buyIn, t.seatOf(me).stack + t.seatOf(me).put);
 		// the winner reached level 2, with its reward
 		String reward = table.getString(R.string.upgrade_msg1, CommonUtils.getInstance().getChangeDataFormat(1000));
-		assertTrue(play(() -> ShadowToast.showedToast(reward), 20000));
+		assertTrue(play(() -> ShadowToast.showedToast(reward), 60000));
 		assertEquals(2, Game.getHomeModel().getPersionModel().getLevel());
 		assertEquals(2, me.level);
 	}

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.seltebex.texaspoker.sv.Host;
 import com.seltebex.texaspoker.sv.R;
 import com.seltebex.texaspoker.sv.communication.ByteHashMap;
+import com.seltebex.texaspoker.sv.model.TableCardInfo;
 import com.seltebex.texaspoker.sv.model.TableInfo;
 import com.seltebex.texaspoker.sv.util.Game;
 
@@ -135,6 +136,16 @@ final class Tabletop {
 	/** Whether the app sees itself seated. */
 	static boolean seated() {
 		return Game.getHomeModel().getPersionModel().getSitdown();
+	}
+
+	/**
+	 * Whether the app still shows the hand in which the player was dealt these cards. On a busy
+	 * machine the app's clock lags the servers' one, and the app may deal the next hand before this
+	 * one's delayed summary (" won ") shows.
+	 */
+	static boolean holds(int c1, int c2) {
+		TableCardInfo cards = Game.getHomeModel().getTableInfo().getCardInfo();
+		return cards != null && cards.getUnderCard0() == c1 && cards.getUnderCard1() == c2;
 	}
 
 	/** Finds the first view under root with the given text. */
