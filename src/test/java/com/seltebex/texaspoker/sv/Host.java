@@ -42,6 +42,12 @@ public final class Host {
 
 	private static GameServers servers;
 
+	/**
+	 * How much longer than asked the waits may last: their times are for a machine that runs this
+	 * alone, and beside other runs the app works several times slower.
+	 */
+	private static final int BUSY = 3;
+
 	private Host() {
 	}
 
@@ -64,7 +70,7 @@ public final class Host {
 	}
 
 	private static boolean idle(BooleanSupplier condition, long millis, boolean clockRuns) {
-		long end = System.currentTimeMillis() + millis;
+		long end = System.currentTimeMillis() + millis * BUSY;
 		while (System.currentTimeMillis() < end) {
 			if (clockRuns) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

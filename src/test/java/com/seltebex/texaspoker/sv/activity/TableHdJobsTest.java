@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,15 +70,15 @@ public class TableHdJobsTest {
 		TextView check = (TextView) table.findViewById(R.id.table_choice_one_tv);
 		TextView call = (TextView) table.findViewById(R.id.table_choice_four_tv);
 		TextView line = (TextView) table.findViewById(R.id.table_chat);
-		List<Byte> board = null;
+		AtomicReference<List<Byte>> board = new AtomicReference<List<Byte>>();
 		while (!line.getText().toString().contains(" won ")) {
-			assertTrue(play(() -> Tabletop.panel() <= 4 && (check.hasOnClickListeners() || call.hasOnClickListeners())
-					|| line.getText().toString().contains(" won ") || !Tabletop.holds(c1, c2), 30000));
+			assertTrue(play(() -> {
+				Tabletop.watchBoard(board, c1, c2);
+				return Tabletop.panel() <= 4 && (check.hasOnClickListeners() || call.hasOnClickListeners())
+						|| line.getText().toString().contains(" won ") || !Tabletop.holds(c1, c2);
+			}, 30000));
 			if (!Tabletop.holds(c1, c2)) {
 				break;
-			}
-			if (Game.getHomeModel().getTableInfo().getOpenPoker() != null) {
-				board = new ArrayList<Byte>(Game.getHomeModel().getTableInfo().getOpenPoker());
 			}
 			if (check.hasOnClickListeners()) {
 				check.performClick();
@@ -87,9 +87,8 @@ public class TableHdJobsTest {
 			}
 		}
 		assertEquals(Arrays.asList((byte) dealt[0], (byte) dealt[1], (byte) dealt[2], (byte) dealt[3],
-				(byte) dealt[4]), board);
+				(byte) dealt[4]), board.get());
 		assertTrue(servers.received.contains("0x1005"));
-		List<Byte> shown = board;
-		assertTrue(play(() -> !shown.equals(Game.getHomeModel().getTableInfo().getOpenPoker()), 10000));
+		assertTrue(play(() -> !board.get().equals(Game.getHomeModel().getTableInfo().getOpenPoker()), 10000));
 	}
 }

@@ -16,10 +16,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.Random;
 
 import org.junit.After;
@@ -100,18 +100,18 @@ public class TableJobsTest {
 			int sent = count(servers, "0x1005"), clicks = 0;
 			boolean raised = false;
 			boolean[] preselected = { false };
-			List<Byte> board = null;
+			AtomicReference<List<Byte>> board = new AtomicReference<List<Byte>>();
 			int c1 = mine.c1, c2 = mine.c2;
 			while (!line.getText().toString().contains(" won ")) {
 				boolean[] preselect = { false };
-				assertTrue(play(() -> Tabletop.panel() <= 4 && call.hasOnClickListeners()
-						|| (preselect[0] = !preselected[0] && Tabletop.panel() >= 5 && Tabletop.panel() <= 6 && callAny.isShown())
-						|| line.getText().toString().contains(" won ") || !Tabletop.holds(c1, c2), 30000));
+				assertTrue(play(() -> {
+					Tabletop.watchBoard(board, c1, c2);
+					return Tabletop.panel() <= 4 && call.hasOnClickListeners()
+							|| (preselect[0] = !preselected[0] && Tabletop.panel() >= 5 && Tabletop.panel() <= 6 && callAny.isShown())
+							|| line.getText().toString().contains(" won ") || !Tabletop.holds(c1, c2);
+				}, 30000));
 				if (!Tabletop.holds(c1, c2)) {
 					break;
-				}
-				if (Game.getHomeModel().getTableInfo().getOpenPoker() != null) {
-					board = new ArrayList<Byte>(Game.getHomeModel().getTableInfo().getOpenPoker());
 				}
 				if (preselect[0]) {
 					// "call any" while the robot thinks, and the app goes to the background
@@ -137,10 +137,9 @@ public class TableJobsTest {
 			assertTrue(raised && preselected[0]);
 			assertEquals(sent + clicks + 1, count(servers, "0x1005"));
 			// the board the app showed is the server's
-			assertEquals(Arrays.asList((byte) dealt[0], (byte) dealt[1], (byte) dealt[2], (byte) dealt[3], (byte) dealt[4]), board);
+			assertEquals(Arrays.asList((byte) dealt[0], (byte) dealt[1], (byte) dealt[2], (byte) dealt[3], (byte) dealt[4]), board.get());
 			// then this hand's board is cleared for the next hand
-			List<Byte> shown = board;
-			assertTrue(play(() -> !shown.equals(Game.getHomeModel().getTableInfo().getOpenPoker()), 10000));
+			assertTrue(play(() -> !board.get().equals(Game.getHomeModel().getTableInfo().getOpenPoker()), 10000));
 		} finally {
 			Tables.robotMillis = robotMillis;
 		}

@@ -10,7 +10,10 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -146,6 +149,14 @@ final class Tabletop {
 	static boolean holds(int c1, int c2) {
 		TableCardInfo cards = Game.getHomeModel().getTableInfo().getCardInfo();
 		return cards != null && cards.getUnderCard0() == c1 && cards.getUnderCard1() == c2;
+	}
+
+	/** Keeps the board that the app shows while it still shows the hand of these cards. */
+	static void watchBoard(AtomicReference<List<Byte>> board, int c1, int c2) {
+		List<Byte> open = Game.getHomeModel().getTableInfo().getOpenPoker();
+		if (open != null && holds(c1, c2)) {
+			board.set(new ArrayList<Byte>(open));
+		}
 	}
 
 	/** Finds the first view under root with the given text. */
