@@ -245,7 +245,8 @@ public class ChampionshipJobsTest {
 		HallView hall = Tabletop.login();
 		Player me = Host.me();
 		long fill = Championships.fillMillis;
-		Championships.fillMillis = 60000;
+		// the field must not fill before the player gives up, however slowly the app runs
+		Championships.fillMillis = 180000;
 		try {
 			Activity table = joinSitAndGo(hall);
 			assertEquals(9000, me.money);
