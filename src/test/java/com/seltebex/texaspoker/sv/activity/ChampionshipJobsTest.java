@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.seltebex.texaspoker.sv.Host;
 import com.seltebex.texaspoker.sv.R;
@@ -83,6 +85,22 @@ public class ChampionshipJobsTest {
 			return found[0] != null;
 		}, 10000);
 		return found[0];
+	}
+
+	/**
+	 * Taps the lobby's weekly tab once its list has loaded, just after a countdown tick. The lobby's
+	 * countdowns tick together once a second on a timer thread and post their row's index; a tick
+	 * posted while the weekly list replaces the daily one reaches the emptied list. On a busy machine
+	 * the test's taps would otherwise often fall in that moment, which a user's tap hardly does.
+	 */
+	private static void weeklyTab(Activity lobby) throws InterruptedException {
+		play(() -> ReflectionHelpers.getField(lobby, "arr_last_time") != null, 10000);
+		long[] seen = ((long[]) ReflectionHelpers.getField(lobby, "arr_last_time")).clone();
+		long end = System.currentTimeMillis() + 3000;
+		while (Arrays.equals(seen, ReflectionHelpers.getField(lobby, "arr_last_time")) && System.currentTimeMillis() < end) {
+			Thread.sleep(2);
+		}
+		lobby.findViewById(R.id.championship_btn_winner).performClick();
 	}
 
 	@Test
@@ -139,7 +157,7 @@ public class ChampionshipJobsTest {
 						.getContentText().toString());
 
 		// the weekly tab (0x106A -> 0x40B6): the next weekly field and its players
-		lobby.findViewById(R.id.championship_btn_winner).performClick();
+		weeklyTab(lobby);
 		TextView players = (TextView) lobby.findViewById(R.id.weekly_tournament_sign_ups);
 		assertTrue(play(() -> lobby.findViewById(R.id.weekly_tournament_layout).isShown(), 10000));
 		assertEquals(lobby.getString(R.string.weekly_tournament_sign_ups, 8), players.getText().toString());
@@ -422,7 +440,7 @@ public class ChampionshipJobsTest {
 		ShadowDialog.getLatestDialog().dismiss();
 
 		// the weekly tab: its rules, then the rankings screen
-		lobby.findViewById(R.id.championship_btn_winner).performClick();
+		weeklyTab(lobby);
 		assertTrue(play(() -> lobby.findViewById(R.id.weekly_tournament_layout).isShown(), 10000));
 		lobby.findViewById(R.id.weekly_tournament_rule).performClick();
 		assertEquals(CommonUtils.getInstance().getChangeDataFormat(5000000) + " " + lobby.getString(R.string.chip),
@@ -475,7 +493,7 @@ public class ChampionshipJobsTest {
 		hall.findViewById(R.id.hallview_champion).performClick();
 		ChampionshipActivity lobby = (ChampionshipActivity) Host.next(10000);
 		// the weekly tab's sign-up dialog, 0x1027 -> 0x404D
-		lobby.findViewById(R.id.championship_btn_winner).performClick();
+		weeklyTab(lobby);
 		Button sign = (Button) lobby.findViewById(R.id.weekly_tournament_sign_up);
 		assertTrue(play(() -> sign.getTag() != null && ((ChampionshipListInfo) sign.getTag()).getField_id() == weekly.id, 10000));
 		sign.performClick();

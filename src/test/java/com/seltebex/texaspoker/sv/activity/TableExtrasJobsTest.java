@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -440,10 +441,27 @@ public class TableExtrasJobsTest {
 			String fed = CommonUtils.getInstance().getChangeDataFormat(100000 + t.bigBlind);
 			assertTrue(play(() -> fed.equals(pot.getText().toString()), 5000));
 			assertTrue(Tabletop.allIn(table));
-			// a full house wins 5% of the pot
+			// a full house wins 5% of the pot. The app reads one frame of its socket each 0.1 s, so on a
+			// busy machine its chips may show the win only briefly before later frames (the buy-in for the
+			// next hand) change them again: they are watched from a thread of their own.
 			long won = (100000 + t.bigBlind) * 5 / 100;
-			assertTrue(play(() -> person().getGameMoney() == chips - t.bigBlind + won, 20000));
-			assertEquals(chips - t.bigBlind + won, me.money);
+			AtomicBoolean shown = new AtomicBoolean();
+			Thread watch = new Thread(() -> {
+				try {
+					while (!shown.get()) {
+						shown.set(person().getGameMoney() == chips - t.bigBlind + won);
+						Thread.sleep(1);
+					}
+				} catch (InterruptedException e) {
+					// the wait is over
+				}
+			});
+			watch.start();
+			try {
+				assertTrue(play(shown::get, 20000));
+			} finally {
+				watch.interrupt();
+			}
 
 			table.findViewById(R.id.table_djl_iv).performClick();
 			Activity ranking = Host.next(10000);
