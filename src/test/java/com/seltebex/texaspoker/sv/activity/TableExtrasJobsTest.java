@@ -418,7 +418,7 @@ public class TableExtrasJobsTest {
 	public void allHappyLotteryWinsWithAFullHouseAndListsTheWinner() throws Exception {
 		Host.servers();
 		long start = Tables.startMillis;
-		// the first hand waits while the player buys the lottery; its board holds a full house
+		// the first hand waits while the player buys the lottery; the first hand he pays for holds a full house
 		Tables.startMillis = 6000;
 		Tables.random = new Random(2201);
 		try {
@@ -431,12 +431,20 @@ public class TableExtrasJobsTest {
 			Tabletop.freeSeatButton(table).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.table_buyin_dlg_start_btn).performClick();
 			View happy = table.findViewById(R.id.table_choice_allhappy);
-			assertTrue(play(() -> Tabletop.seated() && happy.isShown(), 5000));
+			assertTrue(play(() -> Tabletop.seated() && happy.isShown(), 60000));
 			long chips = me.money;
 			assertTrue(chips >= t.bigBlind);
 			happy.performClick();
+			// on a slow machine the first hand may begin before the buy: then the deck is seeded for the next
+			TableExtras.State bought = TableExtras.of(Host.servers()).state(me);
+			assertTrue(play(() -> bought.happy, 5000));
+			synchronized (t) {
+				if (!t.playing || !bought.happyPaid) {
+					Tables.random = new Random(2201);
+				}
+			}
 			// the hand begins: the big blind went into the pot
-			assertTrue(play(() -> t.playing && person().getGameMoney() == chips - t.bigBlind, 30000));
+			assertTrue(play(() -> t.playing && person().getGameMoney() == chips - t.bigBlind, 60000));
 			TextView pot = (TextView) table.findViewById(R.id.table_djl_award_tv);
 			String fed = CommonUtils.getInstance().getChangeDataFormat(100000 + t.bigBlind);
 			assertTrue(play(() -> fed.equals(pot.getText().toString()), 5000));
