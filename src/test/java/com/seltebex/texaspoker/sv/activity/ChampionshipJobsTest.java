@@ -94,7 +94,7 @@ public class ChampionshipJobsTest {
 	 * the test's taps would otherwise often fall in that moment, which a user's tap hardly does.
 	 */
 	private static void weeklyTab(Activity lobby) throws InterruptedException {
-		play(() -> ReflectionHelpers.getField(lobby, "arr_last_time") != null, 10000);
+		assertTrue(play(() -> ReflectionHelpers.getField(lobby, "arr_last_time") != null, 10000));
 		long[] seen = ((long[]) ReflectionHelpers.getField(lobby, "arr_last_time")).clone();
 		long end = System.currentTimeMillis() + 3000;
 		while (Arrays.equals(seen, ReflectionHelpers.getField(lobby, "arr_last_time")) && System.currentTimeMillis() < end) {
