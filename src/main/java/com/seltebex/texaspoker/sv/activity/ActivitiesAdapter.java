@@ -605,6 +605,27 @@ public class ActivitiesAdapter extends PagerAdapter {
 	}
 
 	/**
+	 * Fetches the award of the play lottery or of the timed play off the main thread, and shows its
+	 * hint on the handler's thread.
+	 */
+	private void showAwardResult(final boolean lottery) {
+		new Thread() {
+			public void run() {
+				final ArrayList<HashMap<String, String>> tempList = lottery ? AmfService
+						.playPokerLotteryResult() : AmfService.playPokerTimeResult();
+				if (tempList != null) {
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							CommonTools.showHintLong(mContext, returnMsg(tempList));
+						}
+					});
+				}
+			}
+		}.start();
+	}
+
+	/**
 	 * 定点抽奖-->提示语
 	 * */
 	private void refreshDingDian() {
@@ -617,11 +638,7 @@ public class ActivitiesAdapter extends PagerAdapter {
 			float i = activitiesModel.getRounds()
 					- (activitiesModel.getLotteryRounds() * count);
 			if (i >= activitiesModel.getLotteryRounds()) {
-				ArrayList<HashMap<String, String>> tempList = AmfService
-						.playPokerTimeResult();
-				if (tempList != null) {
-					CommonTools.showHintLong(mContext, returnMsg(tempList));
-				}
+				showAwardResult(false);
 			} else if (i < activitiesModel.getLotteryRounds()) {
 				String str;
 
@@ -660,11 +677,7 @@ public class ActivitiesAdapter extends PagerAdapter {
 		// only the limit hint shows, whatever i is.
 		if (activitiesModel.getAwardTimes() < activitiesModel.getDailyTimes()) {
 			if (i >= activitiesModel.getLotteryRounds()) {
-				ArrayList<HashMap<String, String>> tempList = AmfService
-						.playPokerLotteryResult();
-				if (tempList != null) {
-					CommonTools.showHintLong(mContext, returnMsg(tempList));
-				}
+				showAwardResult(true);
 
 			} else if (i < activitiesModel.getLotteryRounds()) {
 				// str1 is built but never shown; only str reaches the hint.
