@@ -121,8 +121,8 @@ public class BaseActivity extends Activity {
 		gotoPersonViewDlg = getLayoutInflater().inflate(
 				R.layout.buy_prop_success_dialog, null);
 		// Both the success dialog and the first-recharge award share mWindow; opening one while
-		// the other is up overwrites mWindow, and the first one's buttons then act through
-		// whichever manager is stored last.
+		// the other is up overwrites mWindow, so each keeps its own manager reference for its
+		// buttons.
 		final int w = getResources().getDimensionPixelSize(R.dimen.layx400);
 		final int h = getResources().getDimensionPixelSize(R.dimen.layy240);
 		WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
@@ -135,6 +135,7 @@ public class BaseActivity extends Activity {
 		mParams.gravity = Gravity.CENTER;
 		mParams.format = 1;
 		mWindow.addView(gotoPersonViewDlg, mParams);
+		final WindowManager window = mWindow;
 		Button okBtn = (Button) gotoPersonViewDlg.findViewById(R.id.sure);
 		Button cancelBtn = (Button) gotoPersonViewDlg.findViewById(R.id.cancel);
 		Button close = (Button) gotoPersonViewDlg.findViewById(R.id.close);
@@ -154,7 +155,7 @@ public class BaseActivity extends Activity {
 				// The view is removed after startActivity so the new screen is already launched;
 				// removing it first would not change the launch, but each handler must null both
 				// fields so a second tap cannot remove the same view twice.
-				mWindow.removeView(gotoPersonViewDlg);
+				window.removeView(gotoPersonViewDlg);
 				gotoPersonViewDlg = null;
 				mWindow = null;
 
@@ -163,7 +164,7 @@ public class BaseActivity extends Activity {
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mWindow.removeView(gotoPersonViewDlg);
+				window.removeView(gotoPersonViewDlg);
 				gotoPersonViewDlg = null;
 				mWindow = null;
 			}
@@ -171,7 +172,7 @@ public class BaseActivity extends Activity {
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mWindow.removeView(gotoPersonViewDlg);
+				window.removeView(gotoPersonViewDlg);
 				gotoPersonViewDlg = null;
 				mWindow = null;
 			}
@@ -880,13 +881,14 @@ public class BaseActivity extends Activity {
 		mParams.gravity = Gravity.CENTER;
 		mParams.format = 1;
 		mWindow.addView(firstRechargeAwardDlg, mParams);
+		final WindowManager window = mWindow;
 		Button closeBtn = (Button) firstRechargeAwardDlg
 				.findViewById(R.id.dialog_close);
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				mWindow.removeView(firstRechargeAwardDlg);
+				window.removeView(firstRechargeAwardDlg);
 				firstRechargeAwardDlg = null;
 				mWindow = null;
 			}
