@@ -821,6 +821,7 @@ public class ChampionshipActivity extends BaseActivity
 	{
 		championship_count = 0;
 		championship_index = 0;
+		query_championship_index = 0;
 		new Thread()
 		{
 			@Override
@@ -865,8 +866,8 @@ public class ChampionshipActivity extends BaseActivity
 					}
 					CommonTools.DebugLog(TAG,"ChampionshipListInfo: " + info.toString());
 					ChampionshipListAdapter myAdapter = (ChampionshipListAdapter)mListView.getAdapter();
-					myAdapter.getItem(index);
-					CommonTools.DebugLog(TAG,"mRefreshTimerHander: " + myAdapter.getItem(index).toString() + ",index:" + index + ",last_time: "
+					listInfos.get(index);
+					CommonTools.DebugLog(TAG,"mRefreshTimerHander: " + listInfos.get(index).toString() + ",index:" + index + ",last_time: "
 							+ CommonTools.changeToTimeFormat(arr_last_time[index]));
 					if(convert != null)
 					{
