@@ -32,9 +32,6 @@ public class ChatInfoAdapter extends ArrayAdapter<ChatInfo> {
 		View view = null;
 		ChatInfo info = getItem(position);
 		
-		//当前系统时间
-		String currentTime = CommonTools.changeToTimeFormat1(System.currentTimeMillis() / 1000);
-		
 		if (info != null) {
 			if (convertView == null) {
 				// The layout root must be a LinearLayout, or this cast fails.
@@ -55,7 +52,7 @@ public class ChatInfoAdapter extends ArrayAdapter<ChatInfo> {
 				tv.setText(info.getMsg());
 				iv.setVisibility(View.VISIBLE);
 			} else if (info.getType() == 5) { //玩家登陆/登出提示
-				tv.setText("[" + currentTime + "]" + info.getMsg());
+				tv.setText("[" + CommonTools.changeToTimeFormat1(info.getTime()) + "]" + info.getMsg());
 				iv.setVisibility(View.GONE);
 			} else {
 				tv.setText(info.getPlayerName() + ": " + info.getMsg());

@@ -11,6 +11,8 @@ public class ChatInfo {
 	private short playerNameLen;
 	private String playerName;
 	private int textColor;
+	// When the message arrived, in seconds; login and logout rows show it.
+	private long time = System.currentTimeMillis() / 1000;
 
 	public int getUserid() {
 		return userid;
@@ -58,5 +60,9 @@ public class ChatInfo {
 
 	public void setTextColor(int textColor) {
 		this.textColor = textColor;
+	}
+
+	public long getTime() {
+		return time;
 	}
 }
