@@ -369,10 +369,11 @@ public class FeedbackView extends BaseActivity{
 					replyFeedback(currentFeedbackId, contentText);
 				}
 			} else {
-				// addPicArr is null when no picture was chosen or after it was removed. It is not
-				// cleared after sending, so the same picture goes out again with the next new
-				// post.
+				// addPicArr is null when no picture was chosen or after it was removed. It is
+				// cleared after sending, so the next new post starts without a picture.
 				addFeedback(titleText, contentText,addPicArr);
+				addPicArr = null;
+				isSelectPic = false;
 			}
 			titleEt.setText("");
 			contentEt.setText("");
@@ -403,12 +404,13 @@ public class FeedbackView extends BaseActivity{
 			ContentResolver cr = this.getContentResolver();
 
 			try {
-				// decodeStream returns null for content it cannot decode, and getBitmapByte would
-				// then fail on the null bitmap.
+				// decodeStream returns null for content it cannot decode; such a pick is ignored.
 				bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
-				addPicArr = getBitmapByte(bitmap);
-				addPicBtn.setBackgroundDrawable(new BitmapDrawable(bitmap));
-				isSelectPic=true;
+				if (bitmap != null) {
+					addPicArr = getBitmapByte(bitmap);
+					addPicBtn.setBackgroundDrawable(new BitmapDrawable(bitmap));
+					isSelectPic=true;
+				}
 			} catch (FileNotFoundException e) {
 
 			}
@@ -544,6 +546,10 @@ public class FeedbackView extends BaseActivity{
 				viewHolder.replyTitleTv.setText("  "+title);
 				// The row's item is stored on the reply container so that a click can find it
 				// again through the holder.
+				if (viewHolder.replyContentLinear.getTag() != replyContent) {
+					removeReplyContent(viewHolder.replyContentLinear);
+					viewHolder.replyCheckLinear.setVisibility(View.VISIBLE);
+				}
 				viewHolder.replyContentLinear.setTag(replyContent);
 			}
 			return convertView;

@@ -2,6 +2,7 @@ package com.seltebex.texaspoker.sv.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,12 @@ public class MessageJobsTest {
 		assertEquals("My chips went missing after a hand.", text(thread.getChildAt(0), R.id.faq_reply_tv));
 		assertEquals("We found them and gave them back.", text(thread.getChildAt(1), R.id.faq_reply_tv));
 		assertEquals("Thank you!", text(thread.getChildAt(2), R.id.faq_reply_tv));
+
+		// the next new ticket goes without the picture sent before
+		((EditText) desk.findViewById(R.id.faq_user_title_et)).setText("Slow table");
+		((EditText) desk.findViewById(R.id.faq_user_content_et)).setText("The table froze for a minute.");
+		desk.findViewById(R.id.faq_send_btn).performClick();
+		assertTrue(Host.await(() -> me.social.tickets.size() == 2, 10000));
+		assertNull(me.social.tickets.get(1).picture);
 	}
 }
