@@ -1132,12 +1132,12 @@ public class HallView extends BaseActivity {
 						// getAdditionalGamegold() gold, or the buy-gold dialog opens instead. The
 						// count is updated locally right away, so a quick second tap already takes
 						// the paid path.
-						if (christmasActivityStatus.getTodayTimes().equals("0")) {
+						if ((int)Float.parseFloat(christmasActivityStatus.getTodayTimes()) == 0) {
 							shaiZiAnimation();
 							lotteryBtn.setEnabled(false);
 							christmasActivityStatus.setTodayTimes("1");
 							lotteryBtnImg.setBackgroundResource(R.drawable.christmas_activity_buy_punch_in);
-						} else if (christmasActivityStatus.getTodayTimes().equals("1")) {
+						} else if ((int)Float.parseFloat(christmasActivityStatus.getTodayTimes()) == 1) {
 							if (personInfo != null) {
 								if (personInfo.getGameGold() >= Long.parseLong(christmasActivityStatus.getAdditionalGamegold())) {
 									christmasLotteryAgain();
@@ -1198,9 +1198,9 @@ public class HallView extends BaseActivity {
 			prizeTv18 = (TextView)view.findViewById(R.id.prize_tv18);
 			prizeTv19 = (TextView)view.findViewById(R.id.prize_tv19);
 			prizeTv20 = (TextView)view.findViewById(R.id.prize_tv20);
-			// This assumes christmasActivityStatus is non-null, unlike the checks above. The loop
+			// A missing christmasActivityStatus counts as no step passed. The loop
 			// below shows the prize of every step already passed.
-			int stepCount = (int)Float.parseFloat(christmasActivityStatus.getCurrentStep());
+			int stepCount = christmasActivityStatus != null ? (int)Float.parseFloat(christmasActivityStatus.getCurrentStep()) : 0;
 			imgList = new LinearLayout[] {img1,img2,img3,img4,img5,img6,img7,img8,img9,img10,img11,img12,img13,img14,
 					img15,img16,img17,img18,img19,img20};
 			textList = new TextView[] {prizeTv1,prizeTv2,prizeTv3,prizeTv4,prizeTv5,prizeTv6,prizeTv7,prizeTv8,prizeTv9,prizeTv10,
@@ -1390,11 +1390,14 @@ public class HallView extends BaseActivity {
 					// The status is reloaded before the paid draw, so the animation works with
 					// current server data.
 					christmasActivityStatus = AmfService.getChristmasActivityStatus();
+					ChristmasActivityStatus reloadedStatus = christmasActivityStatus;
 					shaiZiAnimation();
 					lotteryBtn.setEnabled(false);
 					// This marks the second, paid draw as used, so the dialog greys the button
 					// right away instead of waiting for a refresh.
-					christmasActivityStatus.setTodayTimes("2");
+					if (reloadedStatus != null) {
+						reloadedStatus.setTodayTimes("2");
+					}
 					lotteryBtn.setBackgroundResource(R.drawable.christmas_activity_gray_btn);
 					lotteryBtnImg.getBackground().setAlpha(180);
 				}
@@ -1508,11 +1511,12 @@ public class HallView extends BaseActivity {
 					}
 					if (christmasActivityStatus.getAwardStepInfo() != null && christmasActivityStatus.getCurrentStep() != null && 
 							!"".equals(christmasActivityStatus.getCurrentStep())) {
-						// Only the cells from currentStep to currentStep + stepCount are refilled
-						// from the award list. This must happen before the flip animations read
-						// prizeType and prizeDetails.
-						getChristmasPrizesList(christmasActivityStatus.getAwardStepInfo(), (int)Float.parseFloat(christmasActivityStatus.getCurrentStep()), 
-								(int)Float.parseFloat(christmasActivityStatus.getStepCount()));
+						// Only the cells from currentStep to currentStep + stepCount, up to the last
+						// cell, are refilled from the award list. This must happen before the flip
+						// animations read prizeType and prizeDetails.
+						int refillStart = (int)Float.parseFloat(christmasActivityStatus.getCurrentStep());
+						getChristmasPrizesList(christmasActivityStatus.getAwardStepInfo(), refillStart, 
+								Math.min((int)Float.parseFloat(christmasActivityStatus.getStepCount()), prizeType.length - refillStart));
 					}
 					// stepLength is read after the "null" strings are normalised above, so
 					// parseFloat sees "0" instead of the text "null".
@@ -2199,7 +2203,7 @@ public class HallView extends BaseActivity {
 									frai.setType(1);
 									frai.setImgId(R.drawable.prize_purple_chip_img);
 									frai.setItemDes(getResources().getString(R.string.first_recharge_extra_chips,
-											CommonUtils.getInstance().getChangeDataFormat(Long.parseLong(chesttreasureList.get(i).getTid()) 
+											CommonUtils.getInstance().getChangeDataFormat(tid 
 													* Long.parseLong(chesttreasureList.get(i).getAmount()))));
 									// Extra chips are amount × tid. For example, 2 × 50000 =
 									// 100000.
