@@ -472,26 +472,28 @@ public class HalloweenView extends Activity {
 		mHandler.sendMessage(msg);
 	}
 	
-	Thread imgAlphaThread = new Thread(new Runnable() {
+	private final Runnable alphaRunnable = new Runnable() {
 			@Override
 			public void run() {
-				// The loop ends only when isAlpha becomes false. An interrupt during sleep is
-				// caught and the loop continues.
+				// The loop ends when isAlpha becomes false or the thread is interrupted.
 				while (isAlpha) {
 					try {
 						Thread.sleep(5);
 						updateAlpha();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
-	});
+	};
+	
+	Thread imgAlphaThread = new Thread(alphaRunnable);
 	
 	private void controlThread(boolean isStart)	{
 		if (isStart) {
 			if (null == imgAlphaThread) {
-				imgAlphaThread = new Thread();
+				imgAlphaThread = new Thread(alphaRunnable);
 			}
 			// A Thread may be started only once, so the alive check avoids
 			// IllegalThreadStateException from a second start while it runs.
@@ -505,5 +507,12 @@ public class HalloweenView extends Activity {
 			imgAlphaThread.interrupt();
 			imgAlphaThread = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		isAlpha = false;
+		controlThread(false);
+		super.onDestroy();
 	}
 }
