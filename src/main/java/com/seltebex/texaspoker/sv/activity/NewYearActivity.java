@@ -119,6 +119,14 @@ public class NewYearActivity extends Activity{
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void setupView() {
 		//控制交互
 		activityStatus = AmfService.getNewYearActivityStatus(1, 0, 0);
@@ -707,7 +715,7 @@ public class NewYearActivity extends Activity{
 		}
 		// When another chance remains, the buy button is hidden and the countdown view shows a
 		// fixed message in its place, overriding the earlier visibility choice.
-		if(activityStatus.getChanceList()!=null&&activityStatus.getChanceList().size()>0){
+		if(activityStatus!=null&&activityStatus.getChanceList()!=null&&activityStatus.getChanceList().size()>0){
 				prizeBuyGoldBtn.setVisibility(View.INVISIBLE);
 				prizeCountDownTv.setVisibility(View.VISIBLE);
 				prizeCountDownTv.setText(R.string.new_year_activity_des);
@@ -728,8 +736,11 @@ public class NewYearActivity extends Activity{
 					KeyEvent event) {
 				// The back key resets the cards the same way as the close button, but it returns
 				// false so the dialog still handles the key itself.
-				if(keyCode==KeyEvent.KEYCODE_BACK){
+				if(keyCode==KeyEvent.KEYCODE_BACK&&event.getAction()==KeyEvent.ACTION_UP){
 					resetCard();
+					activityStatus=AmfService.getNewYearActivityStatus(1, 0, 0);
+					resetChance();
+					resetData(activityChance);
 				}
 				return false;
 			}
@@ -963,6 +974,9 @@ public class NewYearActivity extends Activity{
 
 	//进入界面时或者关闭或者停止刮牌后重置
 	private void resetChance() {
+		if (activityStatus == null) {
+			return;
+		}
 		// A round with chances enables switching on all nine cards and clears the per-card state;
 		// with no chance, switching is turned off.
 		if (activityStatus.getChanceList() != null
