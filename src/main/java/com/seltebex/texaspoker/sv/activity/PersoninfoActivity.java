@@ -159,7 +159,7 @@ public class PersoninfoActivity extends BaseActivity {
 					startPhotoZoom(data.getData());
 				}
 			}
-		} else if(requestCode == PHOTO_FROM_CAMERA){
+		} else if(requestCode == PHOTO_FROM_CAMERA && resultCode == RESULT_OK && mCurrentPhotoPath != null){
 			// 拍照返回
 			Uri uri = Uri.fromFile(mCurrentPhotoPath);
 			startPhotoZoom(uri);
@@ -207,6 +207,9 @@ public class PersoninfoActivity extends BaseActivity {
 			String picturePath = cursor.getString(columnIndex);
 			cursor.close();
 			mBitmap = BitmapFactory.decodeFile(picturePath);
+			if (mBitmap == null) {
+				return;
+			}
 		}
 		// 延迟500ms之后再显示确认对话框
 		new Handler().postDelayed(new Runnable() {
@@ -262,7 +265,12 @@ public class PersoninfoActivity extends BaseActivity {
 		}
 		final String gender = sex;
 		
-		AmfService.updateUserInfo("", gender, "");
+		new Thread() {
+			@Override
+			public void run() {
+				AmfService.updateUserInfo("", gender, "");
+			}
+		}.start();
 		PersonInformation personInfo = Game.getHomeModel().getPersionModel();
 		if(personInfo != null){
 			if("male".equals(gender)){
@@ -536,7 +544,7 @@ public class PersoninfoActivity extends BaseActivity {
 	 */
 	private int[] getBestwinCardResId(String bestwin){
 		// 31120606070809
-		if(checkTheStringIsNull(bestwin)) return null;
+		if(checkTheStringIsNull(bestwin) || bestwin.length() < 10) return null;
 		try {
 			Long.parseLong(bestwin);
 		} catch (Exception e) {
@@ -720,16 +728,26 @@ public class PersoninfoActivity extends BaseActivity {
 	
 	private void changeToFbPhoto(){
 		// pic url
-		AmfService.setCustomProfileStatus("0", "" + Game.getHomeModel().getProfileStatus().getNickname_custom());
-		AmfService.getCustomProfileStatus();
+		new Thread(){
+			@Override
+			public void run() {
+				AmfService.setCustomProfileStatus("0", "" + Game.getHomeModel().getProfileStatus().getNickname_custom());
+				AmfService.getCustomProfileStatus();
+			}
+		}.start();
 		String url = Constant.getFacebookPhotoUrl(Game.getHomeModel().getFacebookLoginModel().getFacebookName(), 100);
 		CommonTools.DebugLog(TAG, "url: " + url);
 		imageLoader.displayImage(url, mImageViewPhoto, mImageOptions);
 	}
 	
 	private void changeToTouristPhoto(){
-		AmfService.setCustomProfileStatus("1", "" + Game.getHomeModel().getProfileStatus().getNickname_custom());
-		AmfService.getCustomProfileStatus();
+		new Thread(){
+			@Override
+			public void run() {
+				AmfService.setCustomProfileStatus("1", "" + Game.getHomeModel().getProfileStatus().getNickname_custom());
+				AmfService.getCustomProfileStatus();
+			}
+		}.start();
 		int uid = Game.getHomeModel().getPersionModel().getUserId();
 		String url = Constant.getVisitorPhotoUrl(uid);
 		imageLoader.displayImage(url, mImageViewPhoto, mImageOptions);
@@ -844,8 +862,13 @@ public class PersoninfoActivity extends BaseActivity {
 		if(personInfo != null){
 			personInfo.setNick(Game.getHomeModel().getFacebookLoginModel().getFacebookNickName());
 			mEditText.setText(Game.getHomeModel().getFacebookLoginModel().getFacebookNickName());
-			AmfService.setCustomProfileStatus("" + Game.getHomeModel().getProfileStatus().getPic_custom(), "0");
-			AmfService.getCustomProfileStatus();
+			new Thread(){
+				@Override
+				public void run() {
+					AmfService.setCustomProfileStatus("" + Game.getHomeModel().getProfileStatus().getPic_custom(), "0");
+					AmfService.getCustomProfileStatus();
+				}
+			}.start();
 		}
 	}
 	

@@ -122,8 +122,8 @@ public class PersonJobsTest {
 		Button facebookPhoto = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.change_photo_button3);
 		assertEquals(info.getString(R.string.use_fb_photo), facebookPhoto.getText().toString());
 		facebookPhoto.performClick();
-		assertEquals("0", me.social.picCustom);
-		assertEquals(0, Game.getHomeModel().getPersionModel().getUtype());
+		assertTrue(Host.await(() -> "0".equals(me.social.picCustom), 5000));
+		assertTrue(Host.await(() -> Game.getHomeModel().getPersionModel().getUtype() == 0, 5000));
 	}
 
 	@Test
@@ -133,7 +133,7 @@ public class PersonJobsTest {
 		assertTrue(Host.await(() -> Game.getHomeModel().getProfileStatus().getSystem_time() > 0, 5000));
 		int sex = me.sex;
 		info.findViewById(R.id.personinfo_set_sex).performClick();
-		assertEquals(1 - sex, me.sex);
+		assertTrue(Host.await(() -> me.sex == 1 - sex, 5000));
 
 		EditText nick = (EditText) info.findViewById(R.id.personinfo_name_et);
 		info.findViewById(R.id.personinfo_name_et_btn).performClick();
