@@ -399,6 +399,7 @@ public class RoomlistView extends BaseActivity {
 
                 // The list is handed to mHandler instead of being set on the ListView directly.
                 // The adapter is always built on mHandler's thread.
+                searchRoom = false;
                 Message msg = mHandler.obtainMessage();
                 msg.what = 1;
                 msg.obj = roomList;
@@ -1174,6 +1175,9 @@ public class RoomlistView extends BaseActivity {
         // empty KeepRoomList and leaves the adapter alone.
         if (roomList != null) {
             roomList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         if (KeepRoomList != null) {
             KeepRoomList.clear();

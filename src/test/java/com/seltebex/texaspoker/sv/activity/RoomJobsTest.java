@@ -100,6 +100,17 @@ public class RoomJobsTest {
 		search.setText("20");
 		play(() -> false, 200);
 		assertTrue(ids(list).containsAll(Arrays.asList(201, 202, 203, 204)));
+
+		// a filter shows the rooms again after a search: a tap enters the room of the row tapped
+		search.setText("202");
+		play(() -> false, 200);
+		assertEquals(Arrays.asList(202), ids(list));
+		settings.findViewById(R.id.roomlist_hide_full_room_ckbox).performClick();
+		play(() -> false, 200);
+		int row = ids(list).indexOf(204);
+		list.performItemClick(null, row, row);
+		assertTrue(Host.next(10000) instanceof TableView);
+		assertEquals(204, Tabletop.table().id);
 	}
 
 	@Test
