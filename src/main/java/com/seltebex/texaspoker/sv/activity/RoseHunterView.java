@@ -441,6 +441,15 @@ public class RoseHunterView extends BaseActivity
 		activityDateTv.setText(activityDate);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (mTimer != null)
+			mTimer.cancel();
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Exchange is enabled only when each of the three rose counts is above the prize count, so
 	 * every colour has a rose left after the prizes already taken. The disabled branch sets no
