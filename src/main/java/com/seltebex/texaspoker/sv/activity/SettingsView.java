@@ -150,6 +150,7 @@ public class SettingsView extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		Game.getSocketService().setOnSocketHandler(serviceHandler);
 	}
 
 	@Override
