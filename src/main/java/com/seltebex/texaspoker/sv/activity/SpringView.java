@@ -330,6 +330,15 @@ public class SpringView extends Activity {
             }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void setup() {
         timeLeftTv = (TextView) findViewById(R.id.time_left);
         dropCountTv = (TextView) findViewById(R.id.drop_count);
@@ -825,7 +834,7 @@ public class SpringView extends Activity {
                 pointList = new ArrayList<Integer>();
             }
             pointList = setPoint(plantBtn2.getLeft() * 2 + getResources().getDimensionPixelSize(R.dimen.layy50), plantBtn2.getLeft() * 2 + getResources().getDimensionPixelSize(R.dimen.layy50), plantBtn2.getBottom() * 2 - getResources().getDimensionPixelSize(R.dimen.layy80), plantBtn2.getBottom() * 2 - getResources().getDimensionPixelSize(R.dimen.layy160));
-            if (chest != null) {
+            if (chest != null && !chest.isEmpty()) {
                 // propItem returns index 0 when no matching chest entry is found, so the first
                 // entry is used then.
                 String tid = chest.get(propItem(awardValue + "", chest)).getTid();
