@@ -56,10 +56,14 @@ public class WeeklyHistoryRankingListAdapter extends ArrayAdapter<WeeklyHistoryR
 				if (utype == 0) {
 					url = Constant.getFacebookPhotoUrl(info.getUsername(), 60);
 				} else {
-					// Integer.parseInt throws on a non-numeric uid and, unlike the latest-ranking
-					// adapter, is not caught here.
-					url = Constant.getVisitorPhotoUrl(Integer.parseInt(info
-							.getUid()));
+					// Integer.parseInt throws on a non-numeric uid; as in the latest-ranking
+					// adapter, that case is caught and no photo URL is used.
+					try {
+						url = Constant.getVisitorPhotoUrl(Integer.parseInt(info
+								.getUid()));
+					} catch (NumberFormatException e) {
+						url = null;
+					}
 				}
 				imageLoader.displayImage(url, visitor_pic);
 			}
