@@ -77,7 +77,7 @@ public class UniqueIdUtil {
 					.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info = wifi.getConnectionInfo();
 			String macAddress = info.getMacAddress();
-			if (!TextUtils.isEmpty(macAddress)) {
+			if (!TextUtils.isEmpty(macAddress) && !"02:00:00:00:00:00".equals(macAddress)) {
 				macAddress = macAddress.replace(':', '-');
 				uuid = "android" + macAddress;
 			}
