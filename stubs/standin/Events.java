@@ -138,14 +138,13 @@ public class Events {
 	}
 
 	/**
-	 * The events of the hall's list (mobiActivityStatus) run here: the first-recharge gift (11),
-	 * New Year (8) and Halloween (9). The client stops reading the list at the first event that
-	 * its region does not run, so those come last.
+	 * The events of the hall's list (mobiActivityStatus) run here, by id: New Year (8), Halloween
+	 * (9) and the first-recharge gift (11). The client skips those its region does not run.
 	 */
 	static List<Object> activities() {
-		return new ArrayList<Object>(Arrays.asList(Amf.obj("id", 11, "start_time", "" + START, "end_time", "" + END,
-				"chest_id", FIRST_RECHARGE_CHEST, "start_at", FIRST_RECHARGE_MIN), Amf.obj("id", 8, "start_time",
-				"" + START, "end_time", "" + END), Amf.obj("id", 9, "start_time", "" + START, "end_time", "" + END)));
+		return new ArrayList<Object>(Arrays.asList(Amf.obj("id", 8, "start_time", "" + START, "end_time", "" + END),
+				Amf.obj("id", 9, "start_time", "" + START, "end_time", "" + END), Amf.obj("id", 11, "start_time",
+				"" + START, "end_time", "" + END, "chest_id", FIRST_RECHARGE_CHEST, "start_at", FIRST_RECHARGE_MIN)));
 	}
 
 	/** Hands played, which earn spring rounds and rose coupons. */

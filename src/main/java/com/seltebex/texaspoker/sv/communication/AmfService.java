@@ -714,8 +714,8 @@ public class AmfService {
     }
 
     /**
-     * The count is parsed with Integer.parseInt straight from a String cast. If messagecount
-     * arrives as a number, or as a string like "3.0", parsing throws and 0 is returned.
+     * The count is read from its text form and truncated, so a number or a string like "3.0"
+     * gives 3. A value that cannot be parsed returns 0.
      */
     public static int infoSum(){
         FacebookLoginModel facebookLoginModel = Game.getHomeModel().getFacebookLoginModel();
@@ -739,7 +739,7 @@ public class AmfService {
             if(obj == null || "".equals(obj)) return result;
             asobject = (ASObject)obj;
             if(asobject == null || asobject.size() == 0) return result;
-            result = Integer.parseInt((String)asobject.get("messagecount"));
+            result = (int)Float.parseFloat(String.valueOf(asobject.get("messagecount")));
         } catch (Exception e) {
             e.printStackTrace();
         }finally {
@@ -897,7 +897,7 @@ public class AmfService {
             // The user's own entry is appended after the top ranks, and only when is_weekly reads
             // "10". Otherwise the list holds just the top entries.
             obj = asobject.get("user_championship");
-            if(obj == null || "".equals(obj)) return null;
+            if(obj == null || "".equals(obj)) return list;
             ASObject asobject1 = (ASObject)obj;
             if(asobjects == null || asobjects.size() == 0) return null;
             WeeklyHistoryRankInfo weeklyHistoryRankInfo = new WeeklyHistoryRankInfo();
@@ -1021,11 +1021,11 @@ public class AmfService {
             Game.getHomeModel().setLimitSendMoney(limitMoney);
             String isPay = String.valueOf(asobject.get("is_pay"));
             // "0.0" is skipped, so a zero count leaves the previous value in place and never
-            // resets it to 0. A value Integer.parseInt cannot read is caught by the inner try, and
+            // resets it to 0. A value that cannot be parsed is caught by the inner try, and
             // the later fields still apply.
             if(expressionCount != null && !"".equals(expressionCount) && !"0.0".equals(expressionCount)){
                 try {
-                    int expressionsCount = Integer.parseInt(expressionCount);
+                    int expressionsCount = (int)Float.parseFloat(expressionCount);
                     Game.getHomeModel().setInteractionCount(expressionsCount);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1033,7 +1033,7 @@ public class AmfService {
             }
             if(msgCount != null && !"".equals(msgCount) && !"0.0".equals(msgCount)){
                 try {
-                    int iMessageCount = Integer.parseInt(msgCount);
+                    int iMessageCount = (int)Float.parseFloat(msgCount);
                     Game.getHomeModel().setMsgCount(iMessageCount);
                     CommonTools.DebugLog(TAG, "loadUserInfoEx:" + iMessageCount);
                 } catch (Exception e) {
@@ -1094,7 +1094,7 @@ public class AmfService {
             	// built from the tid, for example tid 12 -> "props/12_m.png".
             	if(expiretime == null || "0".equals(expiretime) || "0.0".equals(expiretime)) continue;
             	Props tmp_Props = new Props();
-            	int tid = Integer.parseInt(String.valueOf(dataObject.get("tid")));
+            	int tid = (int)Float.parseFloat(String.valueOf(dataObject.get("tid")));
             	tmp_Props.setId(tid);
             	tmp_Props.setFilepath2("props/"+tid+"_m.png");
             	list.add(tmp_Props);
@@ -1244,27 +1244,27 @@ public class AmfService {
                         // far.
                         model = getFreeChipsStatus();
                     }else{
-                        // A gated activity missing from this channel ends the whole loop with
-                        // return. Entries after it are dropped too, not just this one. The same
+                        // A gated activity missing from this channel is skipped, and the entries
+                        // after it are still read. The same
                         // holds for ids 7, 8, 9 and 11 below.
-                        return list;
+                        continue;
                     }
                 }
                 if(activityID.equals("6.0")){
                 }
                 if(activityID.equals("7.0")){
                     if(!(channelTag.equals("balkan") || channelTag.equals("cy") || channelTag.equals("gr") || channelTag.equals("polska") || channelTag.equals("br") || channelTag.equals("portugal") || channelTag.equals("hu") || channelTag.equals("cz") || channelTag.equals("it") || channelTag.equals("de") || channelTag.equals("rus") || channelTag.equals("usa") || channelTag.equals("britain") || channelTag.equals("ireland") || channelTag.equals("australia")|| channelTag.equals("canada") || channelTag.equals("canadafr") || channelTag.equals("indiaen") || channelTag.equals("th") || channelTag.equals("es") || channelTag.equals("sl") || channelTag.equals("uk") || channelTag.equals("ukraine") || channelTag.equals("romania") || channelTag.equals("la") || channelTag.equals("fa") || channelTag.equals("ho") || channelTag.equals("belga") || channelTag.equals("au") || channelTag.equals("no") || channelTag.equals("sv"))){
-                        return list;
+                        continue;
                     }
                 }
                 if(activityID.equals("8.0")){
                     if(!(channelTag.equals("balkan") || channelTag.equals("cy") || channelTag.equals("gr") || channelTag.equals("polska") || channelTag.equals("br") || channelTag.equals("portugal") || channelTag.equals("hu") || channelTag.equals("cz") || channelTag.equals("it") || channelTag.equals("de") || channelTag.equals("rus") || channelTag.equals("th") || channelTag.equals("uk") || channelTag.equals("ukraine") || channelTag.equals("es") || channelTag.equals("au") || channelTag.equals("turkey")|| channelTag.equals("romania")|| channelTag.equals("la")|| channelTag.equals("usa")|| channelTag.equals("britain")|| channelTag.equals("ireland")|| channelTag.equals("australia")|| channelTag.equals("canada")|| channelTag.equals("indiaen")|| channelTag.equals("fa")|| channelTag.equals("canadafr") || channelTag.equals("belga") || channelTag.equals("no") || channelTag.equals("ho"))){
-                        return list;
+                        continue;
                     }
                 }
                 if(activityID.equals("9.0")){
                     if(!(channelTag.equals("balkan") || channelTag.equals("cy") || channelTag.equals("gr") || channelTag.equals("polska") || channelTag.equals("br") || channelTag.equals("portugal") || channelTag.equals("hu") || channelTag.equals("cz") || channelTag.equals("it") || channelTag.equals("de") || channelTag.equals("au") || channelTag.equals("rus") || channelTag.equals("th") || channelTag.equals("uk") || channelTag.equals("ukraine") || channelTag.equals("es") || channelTag.equals("romania") || channelTag.equals("la") || channelTag.equals("fa") || channelTag.equals("sl") || channelTag.equals("usa") || channelTag.equals("britain") || channelTag.equals("ireland") || channelTag.equals("australia") || channelTag.equals("indiaen")|| channelTag.equals("canada") || channelTag.equals("turkey")|| channelTag.equals("canadafr") || channelTag.equals("belga") || channelTag.equals("no") || channelTag.equals("ho"))){
-                        return list;
+                        continue;
                     }
                 }
                 if(activityID.equals("11.0")){
@@ -1279,7 +1279,7 @@ public class AmfService {
                             firstRechargeStatus.setStartChips((int)Float.parseFloat(String.valueOf(asobject1.get("start_at"))));
                         }
                     }else{
-                        return list;
+                        continue;
                     }
                 }
                 model.setId(Float.parseFloat(String.valueOf(asobject1.get("id"))));
@@ -1949,7 +1949,6 @@ public class AmfService {
 	            }
             	break;
             case 8:
-                Game.getHomeModel().setInteractionCount((int)tid);
             	// For type 8, tid 1, 2 or 3 selects a grant of 10, 20 or 50.
             	if(tid == 1) {
         			Game.getHomeModel().setInteractionCount(Game.getHomeModel().getInteractionCount()+10);
@@ -2164,9 +2163,11 @@ public class AmfService {
             }
             //是否修改过名字
             if ( "0.0".equals(obj_nickname_custom) ){obj_nickname_custom="0";}
+            if ( "1.0".equals(obj_nickname_custom) ){obj_nickname_custom="1";}
             byte nickname_custom = Byte.valueOf(obj_nickname_custom);
             //是否修改过头像
             if ( "0.0".equals(obj_pic_custom) ){obj_pic_custom="0";}
+            if ( "1.0".equals(obj_pic_custom) ){obj_pic_custom="1";}
             byte pic_custom = Byte.valueOf(obj_pic_custom);
             
             ProfileStatus profileStatus = new ProfileStatus();
