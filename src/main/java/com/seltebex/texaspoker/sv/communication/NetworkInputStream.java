@@ -69,8 +69,8 @@ public class NetworkInputStream {
 		if (len <= 0)
 			return null;
 		byte[] buffer = new byte[len];
-		// A single read may fill fewer than len bytes. The rest of the array then stays zero.
-		this.m_in.read(buffer);
+		// Blocks until all len bytes are read, or throws EOFException at end of stream.
+		this.m_in.readFully(buffer);
 		return buffer;
 	}
 
@@ -90,8 +90,8 @@ public class NetworkInputStream {
 	 * @throws IOException
 	 */
 	public void read(byte[] buffer) throws IOException {
-		// Like readBuffer, this may return after a partial read without throwing.
-		this.m_in.read(buffer);
+		// Like readBuffer, this fills the whole buffer or throws EOFException.
+		this.m_in.readFully(buffer);
 	}
 
 	/**
