@@ -263,7 +263,7 @@ public class SocketChanelClient
             try
             {
                 Socket hSocket = m_chanelClient.socket();
-                if (hSocket != null)
+                if ((hSocket != null) && (hSocket.isConnected()))
                 {
                     if (!hSocket.isOutputShutdown())
                         hSocket.shutdownOutput();
@@ -307,14 +307,12 @@ public class SocketChanelClient
 
     protected void closeThread()
     {
-        // Clearing the flag alone does not wake a thread blocked in select, hence the forced stop
+        // Clearing the flag alone does not wake a thread blocked in select, hence the interrupt
         // below.
         m_bRunning = false;
         if (m_threadDaemon != null)
         {
-            if (!m_threadDaemon.isAlive())
-                m_threadDaemon.resume();
-            m_threadDaemon.stop();
+            m_threadDaemon.interrupt();
             m_threadDaemon = null;
         }
     }
