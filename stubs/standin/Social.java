@@ -386,7 +386,7 @@ public class Social {
 					f.l(prop.start).l(prop.end);
 				}
 			}
-			if (s.expressions > 0) { // last: the client stops reading at the emoticons
+			if (s.expressions > 0) { // the emoticons: type 4 and their count
 				f.b(4).i(s.expressions);
 			}
 			c.send(0x407D, f);

@@ -1647,6 +1647,7 @@ public class SocketService implements OnSocketReader {
 			treeList = new ArrayList<SpringTreeData>();
 			SpringMsg.getInstance().setTreeList(treeList);
 		}
+		treeList.clear();
 		springMsg.setStartTime((int)(hashBody.getLong((byte) 1)));
 		springMsg.setEndTime((int)(hashBody.getLong((byte) 2)));
 		springMsg.setSysTime((int)(hashBody.getLong((byte) 3)));
@@ -1779,8 +1780,10 @@ public class SocketService implements OnSocketReader {
 							}
 							int index = propItem1(type,id,vipCards);
 							//存放名字以及图片
-							info.setName(vipCards.get(index).getName());
-							info.setFilepath(vipCards.get(index).getFilepath());
+							if(index >= 0){
+								info.setName(vipCards.get(index).getName());
+								info.setFilepath(vipCards.get(index).getFilepath());
+							}
 							vipCards2.add(info);
 						}
 						
@@ -1799,8 +1802,10 @@ public class SocketService implements OnSocketReader {
 								break;
 							}
 							int index = propItem1(type,id,expCards);
-							info.setName(expCards.get(index).getName());
-							info.setFilepath(expCards.get(index).getFilepath());
+							if(index >= 0){
+								info.setName(expCards.get(index).getName());
+								info.setFilepath(expCards.get(index).getFilepath());
+							}
 							vipCards2.add(info);
 						}
 						
@@ -1810,7 +1815,7 @@ public class SocketService implements OnSocketReader {
 						info.setCount(head);
 						personInfo.setExpression(true);
 						vipCards2.add(info);
-						break;
+						continue;
 					}
 					
 				}
@@ -1843,6 +1848,9 @@ public class SocketService implements OnSocketReader {
 		int mysqlId = hashBody.getInt((byte)5);
 		
 		int item = propItem(type,String.valueOf(id),String.valueOf(mysqlId),vipCards);
+		if(item < 0){
+			return;
+		}
 		if(type == 1){
 			vipCards.get(item).setSuccessFlag(hashBody.getString((byte)11));
 			vipCards.get(item).setExpireTime(hashBody.getString((byte)7));
@@ -1916,7 +1924,7 @@ public class SocketService implements OnSocketReader {
 	
 	private int propItem(int type, String id,String mysqlId,ArrayList<VipCard> array ){
 		int num = array.size();
-		int index = 0;
+		int index = -1;
 		for(int i = 0 ; i< num ; i++){
 			String itemId = array.get(i).getId();
 			String sqlId = array.get(i).getMySqlId();
@@ -1935,7 +1943,7 @@ public class SocketService implements OnSocketReader {
 	
 	private int propItem1(int type, String id,ArrayList<VipCard> array ){
 		int num = array.size();
-		int index = 0;
+		int index = -1;
 		for(int i = 0 ; i< num ; i++){
 			String itemId = array.get(i).getId();
 			if(itemId != null){
@@ -2132,9 +2140,9 @@ public class SocketService implements OnSocketReader {
 
 		if (isConnected) {
 			ByteHashMap hashBody = new ByteHashMap();
-			hashBody.putShort((byte) 1, (short) name.length());
+			hashBody.putShort((byte) 1, (short) name.getBytes().length);
 			hashBody.putString((byte) 2, name.getBytes());
-			hashBody.putShort((byte) 3, (short) pwd.length());
+			hashBody.putShort((byte) 3, (short) pwd.getBytes().length);
 			hashBody.putString((byte) 4, pwd.getBytes());
 
 			byte[] body = null;
