@@ -16,7 +16,7 @@ public class EliminationInfo {
 	private byte playerNum;
 	private ArrayList<EliminationResultInfo> eliminationResultInfos;
 	private boolean eliminationStart;
-	private HashMap<Byte, TablePlayer> eliminationPlayers;
+	private HashMap<Byte, TablePlayer> eliminationPlayers = new HashMap<Byte, TablePlayer>();
 
 	public int getSmallBlind() {
 		return smallBlind;
