@@ -36,9 +36,13 @@ public class OnlineFriend {
      */
     public String getPhotoUrl() {
         String photoUrl = "";
-        // Only the fid parse is caught; an empty or non-numeric utype still throws
-        // NumberFormatException out of this method.
-        byte photoType = UtypeUtils.getUsertype(Byte.valueOf(utype));
+        // An empty or non-numeric utype yields "", as an unparsable fid does.
+        byte photoType;
+        try {
+            photoType = UtypeUtils.getUsertype(Byte.valueOf(utype));
+        } catch (NumberFormatException e) {
+            return photoUrl;
+        }
         // A user type of 0 takes the photo from the username at size 60; any other type uses the
         // numeric fid.
         if (photoType == 0) {
