@@ -95,9 +95,10 @@ public class PersonPropAdapter extends BaseAdapter {
         holder.btn = (Button)view.findViewById(R.id.prop_item_btn);
         if(information != null && information.getVipCards() != null && 
         		information.getVipCards().size() > 0){
-        	String name =  information.getVipCards().get(position).getName();
+        	final int index = toCardIndex(position);
+        	String name =  information.getVipCards().get(index).getName();
             holder.propName.setText(name);
-            String buyTime = information.getVipCards().get(position).getBuyTime();
+            String buyTime = information.getVipCards().get(index).getBuyTime();
             String buytimes = null;
             // The buy time is a string of seconds. When it is null, buytimes stays null and the
             // text is joined with that null.
@@ -106,9 +107,9 @@ public class PersonPropAdapter extends BaseAdapter {
             }
             // For type 1, an expire time of "0" means the card is not yet active, so the button
             // offers activation. Any other value shows the expiry date and disables the button.
-            if(information.getVipCards().get(position).getPropType() == 1){
-            	String expireTime = information.getVipCards().get(position).getExpireTime();
-            	if(expireTime.equals("0") || TextUtils.isEmpty(expireTime)){
+            if(information.getVipCards().get(index).getPropType() == 1){
+            	String expireTime = information.getVipCards().get(index).getExpireTime();
+            	if(TextUtils.isEmpty(expireTime) || expireTime.equals("0")){
             		 holder.time.setText(mContext.getResources().getString(R.string.buy_time)+buytimes);
             		 holder.btn.setText(mContext.getResources().getString(R.string.activate));
             	}else{
@@ -118,10 +119,10 @@ public class PersonPropAdapter extends BaseAdapter {
             		holder.btn.setEnabled(false);
             		holder.btn.setBackgroundResource(R.drawable.championship_join_dialog_btn_join_press);
             	}
-            }else if (information.getVipCards().get(position).getPropType() == 2 && isShowExpression) {
-            	String starttime = information.getVipCards().get(position).getStartTime();
-            	String endTime = information.getVipCards().get(position).getEndTime();
-            	if(starttime.equals("0") || TextUtils.isEmpty(starttime)){
+            }else if (information.getVipCards().get(index).getPropType() == 2 && isShowExpression) {
+            	String starttime = information.getVipCards().get(index).getStartTime();
+            	String endTime = information.getVipCards().get(index).getEndTime();
+            	if(TextUtils.isEmpty(starttime) || starttime.equals("0")){
             		 holder.time.setText(mContext.getResources().getString(R.string.buy_time)+buytimes);
             		 holder.btn.setText(mContext.getResources().getString(R.string.activate));
             	}else{
@@ -133,16 +134,16 @@ public class PersonPropAdapter extends BaseAdapter {
             		holder.btn.setEnabled(false);
             		holder.btn.setBackgroundResource(R.drawable.championship_join_dialog_btn_join_press);
             	}
-			}else if(information.getVipCards().get(position).getPropType() == 4 && isShowExpression ){
+			}else if(information.getVipCards().get(index).getPropType() == 4 && isShowExpression ){
 				// Type 4 rows show a remaining count and hide the button. INVISIBLE keeps the
 				// button's space in the layout.
-				int count = Integer.parseInt(information.getVipCards().get(position).getCount());
+				int count = Integer.parseInt(information.getVipCards().get(index).getCount());
 				holder.propImg.setBackgroundResource(R.drawable.trophy3);
 				holder.propName.setText(mContext.getResources().getString(R.string.expressions));
 				holder.time.setText(mContext.getResources().getString(R.string.remaining_emoticons)+count);
 				holder.btn.setVisibility(View.INVISIBLE);
 			}
-            String filepath = information.getVipCards().get(position).getPicture();
+            String filepath = information.getVipCards().get(index).getPicture();
             mImageLoader.displayImage(filepath,holder.propImg);
             // When the list is opened from the table view, no click handler is set and the button
             // is disabled.
@@ -153,8 +154,8 @@ public class PersonPropAdapter extends BaseAdapter {
     				public void onClick(View v) {
     					// The card is read from the list at click time, not when the row was
     					// built.
-    					String id = information.getVipCards().get(position).getMySqlId();
-    					byte itemType = information.getVipCards().get(position).getPropType();
+    					String id = information.getVipCards().get(index).getMySqlId();
+    					byte itemType = information.getVipCards().get(index).getPropType();
     					if(id != null){
     						sqlId = Integer.parseInt(id);
     					}
@@ -167,6 +168,20 @@ public class PersonPropAdapter extends BaseAdapter {
             
         }
         return view;
+    }
+
+    private int toCardIndex(int position) {
+        if (isShowExpression) {
+            return position;
+        }
+        int seen = -1;
+        for (int i = 0; i < information.getVipCards().size(); i++) {
+            int type = information.getVipCards().get(i).getPropType();
+            if (type != 2 && type != 4 && ++seen == position) {
+                return i;
+            }
+        }
+        return position;
     }
 
     private class ViewHolder{
