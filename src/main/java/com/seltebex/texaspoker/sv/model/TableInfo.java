@@ -447,7 +447,9 @@ public class TableInfo {
 	{
 		if (m_hashPlayer != null) {
 			TablePlayer player = m_hashPlayer.get(seatNo);
-			player.setBankRoll(currentMoney);
+			if (player != null) {
+				player.setBankRoll(currentMoney);
+			}
 		}
 	}
 
