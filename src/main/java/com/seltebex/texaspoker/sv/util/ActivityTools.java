@@ -21,7 +21,7 @@ public class ActivityTools {
 	}
 
 	// 图片透明度的线程
-	Thread imgAlphaThread = new Thread(new Runnable() {
+	private final Runnable imgAlphaRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -36,7 +36,8 @@ public class ActivityTools {
 				}
 			}
 		}
-	});
+	};
+	Thread imgAlphaThread = new Thread(imgAlphaRunnable);
 
 	/**
 	 * imgAlpha, add and reduce are copied before the start/stop branch, so they reset the fade
@@ -49,18 +50,17 @@ public class ActivityTools {
 		mIsReduce = reduce;
 		if (isStart) {
 			if (imgAlphaThread == null)
-				imgAlphaThread = new Thread();
+				imgAlphaThread = new Thread(imgAlphaRunnable);
+			mIsAlpha = true;
 			if (!imgAlphaThread.isAlive()) {
 				imgAlphaThread.start();
 			}
-			mIsAlpha = true;
 		} else {
 			if (imgAlphaThread == null)
 				imgAlphaThread = new Thread();
 			mIsAlpha = false;
 			imgAlphaThread.interrupt();
-			// The field is left null, so the next start creates a plain Thread with no Runnable
-			// and no further updates are sent.
+			// The field is left null, so the next start creates a new thread running the fade loop.
 			imgAlphaThread = null;
 		}
 
