@@ -15,7 +15,7 @@ public class Bounce implements Interpolator
 	    // 5*(0.0791)^2+0.95 ≈ 0.98.
 	    paramFloat = paramFloat * 1.1226f; 
         if (paramFloat < 0.3535f) return bounce(paramFloat);         
-        else if (paramFloat < 0.7408f) return bounce(paramFloat - 0.14719f) + 0.7f;
+        else if (paramFloat < 0.7408f) return bounce(paramFloat - 0.54719f) + 0.7f;
         else if (paramFloat < 0.9644f) return bounce(paramFloat - 0.8526f) + 0.9f; 
         else return bounce(paramFloat - 1.0435f) + 0.95f;  
 	}
