@@ -218,7 +218,7 @@ public class CommonResources {
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		Bitmap bitmapOrg = BitmapFactory.decodeStream(context.getResources().openRawResource(id), null, opt);
 		Bitmap bmp = Bitmap.createScaledBitmap(bitmapOrg, mywidth, myheight, true);
-		if(bitmapOrg != null && !bitmapOrg.isRecycled()){
+		if(bitmapOrg != null && bmp != bitmapOrg && !bitmapOrg.isRecycled()){
 			bitmapOrg.recycle();
 		}
 		BitmapDrawable drawable = new BitmapDrawable(bmp);
@@ -752,7 +752,7 @@ public class CommonResources {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
 		Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
-		if(bitmapOrg != null && !bitmapOrg.isRecycled()){
+		if(bitmapOrg != null && resizedBitmap != bitmapOrg && !bitmapOrg.isRecycled()){
 			bitmapOrg.recycle();
 		}
 		Drawable d = new BitmapDrawable(resizedBitmap);
