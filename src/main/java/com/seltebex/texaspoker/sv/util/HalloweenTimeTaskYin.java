@@ -48,12 +48,12 @@ private	 HalloweenStatus mHalloweenStatus = null;
 				}else if(timeOffset<(Long)mHalloweenStatus.getArrayList().get(1).get("startTime")&&
 						timeOffset>=(Long)mHalloweenStatus.getArrayList().get(0).get("endTime")){
 					// Between the end of entry 0 and the start of entry 1 the time is the span
-					// from entry 0's start to entry 1's end, not a span measured from timeOffset.
-					time = (Long)mHalloweenStatus.getArrayList().get(1).get("endTime")-(Long)mHalloweenStatus.getArrayList().get(0).get("startTime");
+					// from timeOffset to entry 1's start.
+					time = (Long)mHalloweenStatus.getArrayList().get(1).get("startTime")-timeOffset;
 				}
 				else if(timeOffset<(Long)mHalloweenStatus.getArrayList().get(2).get("startTime")&&
 						timeOffset>=(Long)mHalloweenStatus.getArrayList().get(1).get("endTime")){
-					time = (Long)mHalloweenStatus.getArrayList().get(2).get("endTime")-(Long)mHalloweenStatus.getArrayList().get(1).get("startTime");
+					time = (Long)mHalloweenStatus.getArrayList().get(2).get("startTime")-timeOffset;
 				}else if(timeOffset>=(Long)mHalloweenStatus.getArrayList().get(2).get("endTime")){
 					// Past the end of entry 2, time is the server's remaining seconds only when
 					// activity is set, otherwise -1; an offset that fits no branch leaves time at
