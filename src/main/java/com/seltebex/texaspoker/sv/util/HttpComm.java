@@ -7,6 +7,7 @@ import com.seltebex.texaspoker.sv.communication.AmfService;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -97,6 +98,14 @@ public class HttpComm {
         		AmfService.cookies.put(c.getName(), c.getValue());
         	}
         }
+	}
+
+	private String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), HTTP.UTF_8);
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 	/**
@@ -202,12 +211,13 @@ public class HttpComm {
 			try {
 				HttpResponse httpResponse = httpClient.execute(httpRequest);
 				int nStatusCode = httpResponse.getStatusLine().getStatusCode();
-				// A status other than 200 sends neither content nor exception, so the listener
-				// gets no callback at all.
+				// A status other than 200 is passed to the listener as an exception.
 				if (nStatusCode == HttpStatus.SC_OK) {
 					byte[] arrContent = EntityUtils.toByteArray(httpResponse
 							.getEntity());
 					pushContentMessage(nStatusCode, arrContent);
+				} else {
+					pushExecptionMessage(new IOException("HTTP status " + nStatusCode));
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
@@ -222,17 +232,17 @@ public class HttpComm {
 		}
 
 		protected void handleGet() {
-			// Names and values are put into the query string without URL encoding, so reserved
-			// characters such as & or = in a value change the query.
+			// Names and values are URL encoded before being put into the query string.
 			StringBuilder sbParams = new StringBuilder();
 			String strParam = null;
 			if (m_lstContent != null && m_lstContent.size() > 0) {
-				strParam = String.format("%s=%s", m_lstContent.get(0).getName(),
-						m_lstContent.get(0).getValue());
+				strParam = String.format("%s=%s", encodeParam(m_lstContent.get(0).getName()),
+						encodeParam(m_lstContent.get(0).getValue()));
 				sbParams.append(strParam);
 				for (int i = 1; i < m_lstContent.size(); i ++) {
 					NameValuePair nvp = m_lstContent.get(i);
-					strParam = String.format("%s=%s", nvp.getName(), nvp.getValue());
+					strParam = String.format("%s=%s", encodeParam(nvp.getName()),
+							encodeParam(nvp.getValue()));
 					sbParams.append("&");
 					sbParams.append(strParam);
 				}
@@ -264,6 +274,8 @@ public class HttpComm {
 					HttpEntity httpEntity = httpResponse.getEntity();
 					byte[] arrContent = EntityUtils.toByteArray(httpEntity);
 					pushContentMessage(nStatusCode, arrContent);
+				} else {
+					pushExecptionMessage(new IOException("HTTP status " + nStatusCode));
 				}
 				// 在list中获取cookie
 				saveCookies(httpClient);
