@@ -736,10 +736,12 @@ public class XmlParseUtil {
 					String tagName = xmlPullParser.getName();
 					if("id".equals(tagName)){
 						String id = xmlPullParser.nextText();
-						// Only the entry with id 20001 matters; once seen, every later desc in the
-						// document is stored as the shop message, the last one winning.
+						// Only the entry with id 20001 matters; its desc is stored as the shop
+						// message.
 						if("20001".equals(id)){
 							isLineStr = id;
+						}else{
+							isLineStr = "";
 						}
 					}
 					if("desc".equals(tagName)){
