@@ -840,7 +840,7 @@ public class SpringView extends Activity {
                 String tid = chest.get(propItem(awardValue + "", chest)).getTid();
                 int chips = 0;
                 if (tid != null) {
-                    chips = Integer.parseInt(tid) * Integer.parseInt(chest.get(propItem(awardValue + "", chest)).getAmount());
+                    chips = (int)Float.parseFloat(tid) * Integer.parseInt(chest.get(propItem(awardValue + "", chest)).getAmount());
                 }
                 floatTv.setText(getString(R.string.spring_get_chips, chips));
                 translateAnim(floatTv, pointList, 1000);
