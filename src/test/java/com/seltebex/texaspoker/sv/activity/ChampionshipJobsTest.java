@@ -196,6 +196,17 @@ public class ChampionshipJobsTest {
 		return null;
 	}
 
+	/** The shown dialog whose message is the text, or null. */
+	private static Dialog dialogSaying(String text) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			TextView msg = d.isShowing() ? (TextView) d.findViewById(R.id.dialog_msg) : null;
+			if (msg != null && text.equals(msg.getText().toString())) {
+				return d;
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void sitAndGoFillsStartsRaisesBlindsAndPaysItsPlaces() throws Exception {
 		GameServers servers = Host.servers();
@@ -270,11 +281,11 @@ public class ChampionshipJobsTest {
 			assertEquals(9000, me.money);
 			// back asks the server (0x106F -> 0x40BD), then the give-up dialog
 			table.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			assertTrue(play(() -> dialogWith(R.id.dialog_right_btn) != null, 10000));
+			// a notice of the earlier test's table may still be shown beside it
+			String title = table.getString(R.string.championship_giveup_dialog_title);
+			assertTrue(play(() -> dialogSaying(title) != null, 10000));
 			assertTrue(servers.received.contains("0x106F"));
-			assertEquals(table.getString(R.string.championship_giveup_dialog_title),
-					((TextView) dialogWith(R.id.dialog_msg).findViewById(R.id.dialog_msg)).getText().toString());
-			dialogWith(R.id.dialog_right_btn).findViewById(R.id.dialog_right_btn).performClick();
+			dialogSaying(title).findViewById(R.id.dialog_right_btn).performClick();
 			// not started yet: the fees come back (0x40BB), and the lobby opens again (0x4020)
 			Activity lobby = Host.next(10000);
 			assertTrue(String.valueOf(lobby), lobby instanceof ChampionshipActivity);
