@@ -58,7 +58,7 @@ import standin.Player;
 import standin.Table;
 import standin.Tables;
 
-/** The championship jobs (J33..J36) on a phone, each from the program's start. */
+/** The championship jobs on a phone, each from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChampionshipJobsTest {
 

@@ -52,7 +52,7 @@ import standin.Events;
 import standin.GameServers;
 import standin.Player;
 
-/** The event jobs (J49..J54), each from the program's start. */
+/** The event jobs, each from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
 

@@ -29,7 +29,7 @@ import standin.Events;
 import standin.GameServers;
 import standin.Player;
 
-/** The push (J55) and app link (J56) jobs: from the device's message or link through the app's start. */
+/** The push and app link jobs: from the device's message or link through the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
