@@ -865,8 +865,6 @@ public class ChampionshipActivity extends BaseActivity
 						CommonTools.DebugLog(TAG,"convert: " + convertInfo.toString());
 					}
 					CommonTools.DebugLog(TAG,"ChampionshipListInfo: " + info.toString());
-					ChampionshipListAdapter myAdapter = (ChampionshipListAdapter)mListView.getAdapter();
-					listInfos.get(index);
 					CommonTools.DebugLog(TAG,"mRefreshTimerHander: " + listInfos.get(index).toString() + ",index:" + index + ",last_time: "
 							+ CommonTools.changeToTimeFormat(arr_last_time[index]));
 					if(convert != null)
