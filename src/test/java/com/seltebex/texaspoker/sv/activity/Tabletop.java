@@ -19,12 +19,14 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.seltebex.texaspoker.sv.Host;
 import com.seltebex.texaspoker.sv.R;
 import com.seltebex.texaspoker.sv.communication.ByteHashMap;
 import com.seltebex.texaspoker.sv.model.TableCardInfo;
 import com.seltebex.texaspoker.sv.model.TableInfo;
+import com.seltebex.texaspoker.sv.util.BroadcastUtils;
 import com.seltebex.texaspoker.sv.util.Game;
 
 import standin.Player;
@@ -64,6 +66,9 @@ final class Tabletop {
 				tables.kick(p);
 			}
 		}
+		// The app's banner queue outlives the test too: a banner still shown ends by its own timer
+		// here, or its end is lost with this test's looper and no later banner shows.
+		play(() -> !(Boolean) ReflectionHelpers.getField(BroadcastUtils.getInstance(), "isShow"), 20000);
 	}
 
 	/** Waits for the next activity the app starts and starts it as Android would, keeping its controller. */
