@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.OutputStream;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -160,6 +162,9 @@ public class LoginJobsTest {
 			Game.getSocketService().closeReconnect();
 			Game.getSocketService().close();
 			Game.setSocketService(new SocketService());
+			// and what its old screens still had under way goes with it
+			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 			Host.startToLogin();
 			Activity table = Host.next(20000);
 			assertTrue(String.valueOf(table), table instanceof TableView);
