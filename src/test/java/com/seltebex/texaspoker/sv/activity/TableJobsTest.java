@@ -231,15 +231,22 @@ public class TableJobsTest {
 		Table t = Tabletop.table();
 		TextView one = (TextView) table.findViewById(R.id.table_choice_one_btn);
 		long stack = t.seatOf(me).buyIn;
-		assertTrue(Tabletop.allIn(table));
+		long pause = Tables.pauseMillis;
+		// the app may show the win seconds after the server: the next hand, which ends the offer, waits
+		Tables.pauseMillis = 20000;
+		try {
+			assertTrue(Tabletop.allIn(table));
 
-		String show = table.getString(R.string.status_show_cards);
-		assertTrue(play(() -> show.equals(one.getText().toString()) && one.hasOnClickListeners(), 10000));
-		one.performClick();
-		assertTrue(play(() -> servers.received.contains("0x1021"), 5000));
-		assertFalse(one.hasOnClickListeners());
-		// the robot's blind came to the winner
-		assertTrue(t.seatOf(me).stack > stack);
+			String show = table.getString(R.string.status_show_cards);
+			assertTrue(play(() -> show.equals(one.getText().toString()) && one.hasOnClickListeners(), 10000));
+			one.performClick();
+			assertTrue(play(() -> servers.received.contains("0x1021"), 5000));
+			assertFalse(one.hasOnClickListeners());
+			// the robot's blind came to the winner
+			assertTrue(t.seatOf(me).stack > stack);
+		} finally {
+			Tables.pauseMillis = pause;
+		}
 	}
 
 	@Test
