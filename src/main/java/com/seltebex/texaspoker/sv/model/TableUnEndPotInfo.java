@@ -10,7 +10,7 @@ import java.util.Iterator;
  */
 public class TableUnEndPotInfo {
 	/**
-	 * Pot money is summed over every entry in m_nPotMoney; m_nPotPos and m_nPotCount are stored
+	 * Pot money is summed over the entries in m_nPotMoney; m_nPotPos and m_nPotCount are stored
 	 * separately and not used by the sums.
 	 */
 	private byte m_nPotPos = 0;
@@ -39,9 +39,9 @@ public class TableUnEndPotInfo {
 			bPotIndex = (byte) (m_nPotMoney.size()-1);
 		
 		long value = 0;
-		int nSize = m_nPotMoney.size();
-		// Every pot in the list is added, so pots of 100 and 50 give 150 for any valid index.
-		for(int i=0; i< nSize; i++)
+		// The pots up to the index are added, so pots of 100 and 50 give 100 for index 0 and 150
+		// for index 1.
+		for(int i=0; i<= bPotIndex; i++)
 		{
 			long m = m_nPotMoney.get(i);
 			value += m;
