@@ -340,7 +340,7 @@ public class Social {
 				} else if (!s.bankPassword.equals(a[1])) {
 					return Amf.obj("returnNo", -3, "returnMsg", "Wrong password");
 				}
-				return Amf.ok(Amf.obj("gamemoney", "" + s.bankMoney, "gamegold", "" + s.bankGold));
+				return Amf.ok(Amf.obj("gamemoney", s.bankMoney, "gamegold", s.bankGold));
 			}
 		});
 		servers.socketHandlers.put(0x105A, (c, in) -> { // b type, b flag, l amount, str password

@@ -2296,13 +2296,13 @@ public class AmfService {
             if(asobject == null || "".equals(asobject)) return ;
             
             String obj_gamegold = String.valueOf(asobject.get("gamegold"));
-            // Only "0.0" is normalised. A nonzero balance sent as a double string, such as
-            // "500.0", makes Long.valueOf throw, and the balances are left unset.
+            // A balance may come as a double string, such as "500.0" or "5.0E7", so it is read as
+            // a decimal.
             if ( "0.0".equals(obj_gamegold) ){obj_gamegold="0";}
-            long gamegold = Long.valueOf(obj_gamegold);
+            long gamegold = new BigDecimal(obj_gamegold).longValue();
             String obj_gamemoney = String.valueOf(asobject.get("gamemoney"));
             if ( "0.0".equals(obj_gamemoney) ){obj_gamemoney="0";}
-            long gamemoney = Long.valueOf(obj_gamemoney);
+            long gamemoney = new BigDecimal(obj_gamemoney).longValue();
             //本地当前银箱模型设置
             Game.getHomeModel().getTexasBank().setGamegold(gamegold);//保险箱中金币数
             Game.getHomeModel().getTexasBank().setGamemoney(gamemoney);//保险箱中筹码数

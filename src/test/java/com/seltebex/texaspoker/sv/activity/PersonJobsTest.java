@@ -181,9 +181,18 @@ public class PersonJobsTest {
 
 		Dialog done = ShadowDialog.getLatestDialog();
 		done.findViewById(R.id.bank_sure).performClick();
-		((EditText) bank.findViewById(R.id.bank_save_money)).setText("1");
-		bank.findViewById(R.id.bank_get).performClick();
-		assertTrue(Host.await(() -> me.social.bankMoney == 0 && text(bank, R.id.bank_in_money).equals("0"), 5000));
+		// opened again, the bank shows the balance the server gives (a number, read as 10000.0)
+		bank.findViewById(R.id.bank_save_close).performClick();
+		info.findViewById(R.id.personinfo_bank_box).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		((EditText) again.findViewById(R.id.bank_pwd_et)).setText("4321");
+		again.findViewById(R.id.bank_login).performClick();
+		assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != again, 5000));
+		Dialog reopened = ShadowDialog.getLatestDialog();
+		assertEquals(format(10000), text(reopened, R.id.bank_in_money));
+		((EditText) reopened.findViewById(R.id.bank_save_money)).setText("1");
+		reopened.findViewById(R.id.bank_get).performClick();
+		assertTrue(Host.await(() -> me.social.bankMoney == 0 && text(reopened, R.id.bank_in_money).equals("0"), 5000));
 		assertEquals(20000, me.money);
 	}
 
