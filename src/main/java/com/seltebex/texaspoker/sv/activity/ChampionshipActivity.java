@@ -1499,8 +1499,8 @@ public class ChampionshipActivity extends BaseActivity
 						first = 5000000;
 						second = 2000000;
 						third = 1000000;
-						eleven_to_twenty = 300000;
-						twenty_to_fifty = 100000;
+						eleven_to_twenty = 30000;
+						twenty_to_fifty = 10000;
 						forth_to_ten = getString(R.string.forth_to_ten_prize);
 					}
 					else if(listInfos.get(i).getField_type() == TEXAS_COMPETE_LEVEL_2_ROOM)
@@ -1508,8 +1508,8 @@ public class ChampionshipActivity extends BaseActivity
 						first = 10000000;
 						second = 4000000;
 						third = 2000000;
-						eleven_to_twenty = 600000;
-						twenty_to_fifty = 200000;
+						eleven_to_twenty = 60000;
+						twenty_to_fifty = 20000;
 						forth_to_ten = getString(R.string.forth_to_ten_prize1);
 					}
 					CommonUI.setTextViewLabel(weeklyTournamentSignView,R.id.sign_players,getString(R.string.weekly_tournament_sign_ups,listInfos.get(i).getPlayer_num()));

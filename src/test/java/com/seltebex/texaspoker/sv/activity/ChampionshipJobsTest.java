@@ -508,6 +508,9 @@ public class ChampionshipJobsTest {
 		Button sign = (Button) lobby.findViewById(R.id.weekly_tournament_sign_up);
 		assertTrue(play(() -> sign.getTag() != null && ((ChampionshipListInfo) sign.getTag()).getField_id() == weekly.id, 10000));
 		sign.performClick();
+		// its prizes are those of the weekly rules: 11th to 20th 30K
+		assertEquals(CommonUtils.getInstance().getChangeDataFormat(30000) + " " + lobby.getString(R.string.chip),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.eleven_to_twenty_prise)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.weekly_tournament_dialog_sign_up).performClick();
 		assertTrue(play(() -> lobby.getString(R.string.championship_join3).equals(sign.getText().toString()), 10000));
 		assertEquals(10000, me.money);
