@@ -708,6 +708,7 @@ public class SocketService implements OnSocketReader {
 				if (player == null) {
 					player = new TablePlayer();
 					player.setSeatNo(nSeatNo);
+					hashPlayer.put(nSeatNo, player);
 				}
 				player.setBankRoll(nUserGameMoney);
 				if (smallBlindPlace == nSeatNo) {
