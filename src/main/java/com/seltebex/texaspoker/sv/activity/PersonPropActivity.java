@@ -38,21 +38,24 @@ public class PersonPropActivity extends BaseActivity{
 		
 		isToTableView = getIntent().getBooleanExtra("toTableView", false);
 		// When opened from the table view, this activity does not take over the socket handler, so
-		// no responses reach mPlayerPropHandler.
+		// no responses reach mPlayerPropHandler and no progress dialog waits for them.
 		if(!isToTableView){
 		    Game.getSocketService().setOnSocketHandler(mPlayerPropHandler);
+		    showProgressDialog();
 		}
 		
-		showProgressDialog();
 		// The request is sent before the views are looked up. The reply is handled on the main
 		// thread, and that runs only after onCreate returns.
 		Game.getSocketService().playerPorpData();
 		
 		noPropTv = (TextView)findViewById(R.id.no_prop);
 		propListView = (ListView)findViewById(R.id.person_prop_lv);
-		// The adapter is built here but not attached; it is only bound to the list when 16509 or
-		// 16510 arrives.
+		// The adapter is built here. It is bound to the list when 16509 or 16510 arrives, or at
+		// once from the table view, whose props the service already holds.
 		personPropAdapter = new PersonPropAdapter(PersonPropActivity.this, isToTableView, true);
+		if(isToTableView){
+		    propListView.setAdapter(personPropAdapter);
+		}
 	}
 	
 	@Override
