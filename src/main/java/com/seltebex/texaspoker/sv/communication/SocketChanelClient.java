@@ -68,9 +68,16 @@ public class SocketChanelClient
                                     if (m_chanelClient.isConnectionPending())
                                     {
                                         // Completes the connect. If the connect failed, this
-                                        // throws IOException and onConnect below is skipped for
-                                        // this round.
-                                        m_chanelClient.finishConnect();
+                                        // throws IOException; onConnect below still runs, with a
+                                        // channel that is not connected.
+                                        try
+                                        {
+                                            m_chanelClient.finishConnect();
+                                        }
+                                        catch (IOException exc)
+                                        {
+                                            exc.printStackTrace();
+                                        }
                                     }
                                     if (m_eventChanel != null)
                                     {

@@ -5,7 +5,8 @@ import java.nio.channels.SocketChannel;
 public interface SocketChannelEvent
 {
     /**
-     * Called on the daemon thread after finishConnect, before read interest is set.
+     * Called on the daemon thread after finishConnect, before read interest is set. When the
+     * connect failed, hChannel.isConnected() is false.
      */
     public abstract void onConnect(SocketChannel hChannel);
     public abstract void onRead(SocketChannel hChannel);
