@@ -143,7 +143,8 @@ public class PersonJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
 		assertTrue(Host.await(() -> "1".equals(me.social.nickCustom), 10000));
 		assertEquals("Lucky Ann", me.nick);
-		assertEquals("Lucky Ann", Game.getHomeModel().getPersionModel().getNick());
+		// the app takes the new name after its last call to the server
+		assertTrue(Host.await(() -> "Lucky Ann".equals(Game.getHomeModel().getPersionModel().getNick()), 5000));
 		assertEquals(1 - sex, me.sex);
 
 		// Within 15 days the name cannot be changed again.
